@@ -3,6 +3,14 @@ package com.brirodex.buttontocount;
 public final class R {
   private R() {}
 
+  public static final class array {
+    private array() {}
+
+    public static final int video_titles = 2130903040;
+
+    public static final int video_urls = 2130903041;
+  }
+
   public static final class attr {
     private attr() {}
 

@@ -30,7 +30,7 @@ public class ShowWallActivity extends AppCompatActivity {
      * Indexes 0 to 9 are valid. The stored position must stay in this range, or an array index
      * exception is thrown.
      */
-    public int[] myimage =
+    public static int[] myimage =
             {
                     R.drawable.wall_1,
                     R.drawable.wall_2,
