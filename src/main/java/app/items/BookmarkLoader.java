@@ -7,6 +7,9 @@ import android.widget.SimpleAdapter;
 import com.brirodex.buttontocount.BookmarkActivity;
 import com.brirodex.buttontocount.R;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -29,11 +32,11 @@ public class BookmarkLoader implements Runnable {
         owner.activity.bookmarks = new ArrayList<>();
 
         if (links != null && titles != null ) {
-            d.b.e.i_2 gson = new d.b.e.i_2();
-            ArrayList<String> links_ = gson.b(links, new d.b.e.b0.a<ArrayList<String>>() {
-            }.b);
-            ArrayList<String> titles_ = gson.b(titles, new d.b.e.b0.a<ArrayList<String>>() {
-            }.b);
+            Gson gson = new Gson();
+            ArrayList<String> links_ = gson.fromJson(links, new TypeToken<ArrayList<String>>() {
+            }.getType());
+            ArrayList<String> titles_ = gson.fromJson(titles, new TypeToken<ArrayList<String>>() {
+            }.getType());
 
 
             for (int x=0; x<links_.size(); x++) {

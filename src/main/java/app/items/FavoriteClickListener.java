@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 public class FavoriteClickListener  implements View.OnClickListener {
@@ -27,11 +30,11 @@ public class FavoriteClickListener  implements View.OnClickListener {
         String titles = sharedPreferences.getString("title",null);
         String msg = "تم الإضافة إلي المفضلة";
         if (links != null && titles != null ) {
-            d.b.e.i_2 gson = new d.b.e.i_2();
-            ArrayList<String> links_ = gson.b(links, new d.b.e.b0.a<ArrayList<String>>() {
-            }.b);
-            ArrayList<String> titles_ = gson.b(titles, new d.b.e.b0.a<ArrayList<String>>() {
-            }.b);
+            Gson gson = new Gson();
+            ArrayList<String> links_ = gson.fromJson(links, new TypeToken<ArrayList<String>>() {
+            }.getType());
+            ArrayList<String> titles_ = gson.fromJson(titles, new TypeToken<ArrayList<String>>() {
+            }.getType());
             // Matching is on the exact title text, and only the first match is removed. E.g. links
             // ["A","B"], titles ["33",""]: tapping B drops index 1 from both.
             if (links_.contains(findText)) {
@@ -43,15 +46,15 @@ public class FavoriteClickListener  implements View.OnClickListener {
                     titles_.remove(index);
                 }
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putString("links", new d.b.e.i_2().f(links_));
-                editor.putString("title", new d.b.e.i_2().f(titles_));
+                editor.putString("links", new Gson().toJson(links_));
+                editor.putString("title", new Gson().toJson(titles_));
                 editor.apply();
             } else {
                 links_.add(findText);
                 titles_.add(holder.countView.getText().toString());
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putString("links", new d.b.e.i_2().f(links_));
-                editor.putString("title", new d.b.e.i_2().f(titles_));
+                editor.putString("links", new Gson().toJson(links_));
+                editor.putString("title", new Gson().toJson(titles_));
                 editor.apply();
             }
         } else {
@@ -61,8 +64,8 @@ public class FavoriteClickListener  implements View.OnClickListener {
             links_.add(findText);
             titles_.add(holder.countView.getText().toString());
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString("links", new d.b.e.i_2().f(links_));
-            editor.putString("title", new d.b.e.i_2().f(titles_));
+            editor.putString("links", new Gson().toJson(links_));
+            editor.putString("title", new Gson().toJson(titles_));
             editor.apply();
 
         }

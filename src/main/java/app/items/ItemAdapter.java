@@ -12,12 +12,12 @@ import com.brirodex.buttontocount.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ItemAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<ItemModel> items = new ArrayList<>();
     /**
-     * Holds one view type per position. It must be at least as long as items, or c() throws
-     * ArrayIndexOutOfBoundsException.
+     * Holds one view type per position. It must be at least as long as items, or
+     * getItemViewType() throws ArrayIndexOutOfBoundsException.
      */
     public int[] viewTypes;
     /**
@@ -32,7 +32,7 @@ public class ItemAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         BaseViewHolder vh = null;
         // Type 0 is a content row and type 1 is a native ad row.
@@ -49,10 +49,10 @@ public class ItemAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void e(RecyclerView.d0 holder_, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
         BaseViewHolder baseHolder = (BaseViewHolder) holder_;
         // Only content rows are bound. Ad rows stay as inflated.
-        if (baseHolder.f == 0){
+        if (baseHolder.getItemViewType() == 0){
             ItemViewHolder holder = (ItemViewHolder) baseHolder;
             holder.titleView.setText(items.get(position).title);
             holder.countView.setText(items.get(position).countText);
@@ -77,17 +77,17 @@ public class ItemAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return viewTypes[position]; // Determine the view type based on position
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 }

@@ -6,6 +6,16 @@ public final class R {
   public static final class array {
     private array() {}
 
+    public static final int azkar_texts = 2130903046;
+
+    public static final int azkar_titles = 2130903045;
+
+    public static final int doaa_counts = 2130903043;
+
+    public static final int doaa_texts = 2130903042;
+
+    public static final int hadith_texts = 2130903044;
+
     public static final int video_titles = 2130903040;
 
     public static final int video_urls = 2130903041;
@@ -352,6 +362,8 @@ public final class R {
 
     public static final int layoutofitem = 2131362138;
 
+    public static final int link = 2131362461;
+
     public static final int maghribSwitch = 2131362148;
 
     public static final int maghribTime = 2131362149;
@@ -383,6 +395,8 @@ public final class R {
     public static final int no_ads = 2131362233;
 
     public static final int numbercount = 2131362240;
+
+    public static final int numberrepeat = 2131362462;
 
     public static final int one = 2131362244;
 
@@ -457,6 +471,8 @@ public final class R {
     public static final int timeRemainingNextPray = 2131362413;
 
     public static final int timeRemainingProgress = 2131362414;
+
+    public static final int title = 2131362463;
 
     public static final int toolbar = 2131362419;
 
@@ -538,6 +554,8 @@ public final class R {
 
     public static final int azkar_various_item = 2131558450;
 
+    public static final int bookmark_list_row = 2131558575;
+
     public static final int content_main = 2131558453;
 
     public static final int custom_controller = 2131558454;
@@ -546,11 +564,15 @@ public final class R {
 
     public static final int hadith_item = 2131558483;
 
+    public static final int item_layout = 2131558576;
+
     public static final int item_layout2big = 2131558484;
 
     public static final int mobile = 2131558503;
 
     public static final int more_item = 2131558504;
+
+    public static final int native_ad = 2131558577;
 
     public static final int nav_header_main = 2131558535;
 
