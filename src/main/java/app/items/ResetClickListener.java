@@ -4,17 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.brirodex.buttontocount.MainActivity;
+import androidx.appcompat.app.AlertDialog;
+
+import com.brirodex.buttontocount.SabhaActivity;
 
 /**
  * Confirms a reset from the dialog. It clears the current tap count and credits 100 to the stored
  * total of the selected entry.
  */
 public class ResetClickListener implements	View.OnClickListener {
-    public final	MainActivity activity;
-    public final c.b.c.g_2 dialog;
+    public final	SabhaActivity activity;
+    public final AlertDialog dialog;
 
-    public ResetClickListener(MainActivity activity , c.b.c.g_2 dialog ) {
+    public ResetClickListener(SabhaActivity activity , AlertDialog dialog ) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -416,6 +416,8 @@ public final class R {
 
     public static final int repeatTime = 2131362279;
 
+    public static final int reset = 2131362464;
+
     public static final int ringsName = 2131362285;
 
     public static final int rv = 2131362288;
