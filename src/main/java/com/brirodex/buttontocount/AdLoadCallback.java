@@ -2,16 +2,16 @@ package com.brirodex.buttontocount;
 
 import android.util.Log;
 
-import d.b.b.b.a.a0.a;
-import d.b.b.b.a.a0.b_2;
-import d.b.b.b.a.l;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.items.HomeAdContentCallback;
 
 /**
  * Load callback for homeInterstitial: stores the loaded result on the activity, or clears it on
  * failure.
  */
-public class AdLoadCallback extends b_2 {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     private final moreActivity activity;
 
     public AdLoadCallback(moreActivity activity) {
@@ -19,17 +19,17 @@ public class AdLoadCallback extends b_2 {
     }
 
     @Override
-    public void a(l loadAdError) {
-        Log.i("TAG", loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("TAG", loadAdError.getMessage());
         // Cleared so a failed load leaves no earlier result in place.
         activity.homeInterstitial = null;
     }
 
     @Override
-    public void b(Object loadedAd) {
-        a interstitialAd = (a) loadedAd;
+    public void onAdLoaded(InterstitialAd loadedAd) {
+        InterstitialAd interstitialAd = loadedAd;
         activity.homeInterstitial = interstitialAd;
         Log.i("TAG", "onAdLoaded");
-        activity.homeInterstitial.b(new HomeAdContentCallback(this));
+        activity.homeInterstitial.setFullScreenContentCallback(new HomeAdContentCallback(activity));
     }
 }

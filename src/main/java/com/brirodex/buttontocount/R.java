@@ -92,11 +92,15 @@ public final class R {
 
     public static final int circular_sabha = 2131230826;
 
+    public static final int contact = 2131231059;
+
     public static final int direct_qibla = 2131230851;
 
     public static final int download = 2131230852;
 
     public static final int drawable_splash_screen = 2131230853;
+
+    public static final int halat = 2131231060;
 
     public static final int ic_arrow = 2131230935;
 
@@ -190,6 +194,8 @@ public final class R {
 
     public static final int kabaa = 2131230990;
 
+    public static final int like = 2131231061;
+
     public static final int m = 2131230991;
 
     public static final int main_img = 2131231000;
@@ -206,15 +212,25 @@ public final class R {
 
     public static final int needle = 2131231027;
 
+    public static final int postdesigner = 2131231062;
+
     public static final int qibla = 2131231040;
 
     public static final int quran_color_app = 2131231041;
 
     public static final int quran_white_app = 2131231042;
 
+    public static final int quranlogo = 2131231063;
+
+    public static final int sabiha = 2131231064;
+
     public static final int shape_ring = 2131231043;
 
+    public static final int share = 2131231065;
+
     public static final int star = 2131231044;
+
+    public static final int videoplayer = 2131231066;
 
     public static final int wall_0 = 2131231049;
 
@@ -253,6 +269,14 @@ public final class R {
 
   public static final class id {
     private id() {}
+
+    public static final int DesOfAppToInstall = 2131362465;
+
+    public static final int installappfrommoreImage = 2131362466;
+
+    public static final int layoutofinstallapp = 2131362467;
+
+    public static final int nameOfAppToInstall = 2131362468;
 
     public static final int Progress = 2131361799;
 
@@ -703,6 +727,12 @@ public final class R {
     public static final int google_crash_reporting_api_key = 2131886208;
 
     public static final int google_storage_bucket = 2131886209;
+
+    public static final int intappopen = 2131886310;
+
+    public static final int intfavorite = 2131886311;
+
+    public static final int intmerasalnaby = 2131886312;
 
     public static final int main_text_hadith = 2131886233;
 

@@ -19,16 +19,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.j;
-import c.b.c.x;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import d.b.b.b.a.a0.a;
-import d.b.b.b.a.a0.b_2;
-import d.b.b.b.a.f_2;
-import d.b.b.b.a.l;
-import app.items.GridItemAdapter;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.brirodex.buttontocount.adapter.gridAdapter;
 import app.items.AzkarAdContentCallback;
 import app.items.MerasAdContentCallback;
 import app.items.FavoriteAdContentCallback;
@@ -39,12 +38,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Grid of twelve entries. Each entry either opens another app when it is installed or toggles an
  * install panel for it. A few run an in-app action instead: share, rate, contact or group link.
  */
-public class moreActivity extends j  {
+public class moreActivity extends AppCompatActivity  {
 
-    public a homeInterstitial;
-    public a azkarInterstitial;
-    public a merasInterstitial;
-    public a favoriteInterstitial;
+    public InterstitialAd homeInterstitial;
+    public InterstitialAd azkarInterstitial;
+    public InterstitialAd merasInterstitial;
+    public InterstitialAd favoriteInterstitial;
     public AdView adView;
     public Context appContext;
     public LinearLayout installAppLayout;
@@ -76,7 +75,7 @@ public class moreActivity extends j  {
      * Same length and order as menuTitles, twelve entries; the last one reuses R.drawable.mohamed.
      */
     public int[] menuIcons = {
-            R.drawable.azkar,
+            R.drawable.azkar_app,
             R.drawable.sabiha,
             R.drawable.mohamed,
             R.drawable.quranlogo,
@@ -85,7 +84,7 @@ public class moreActivity extends j  {
             R.drawable.contact,
             R.drawable.videoplayer,
             R.drawable.postdesigner,
-            R.drawable.backwhats,
+            R.drawable.bacwhats,
             R.drawable.halat,
             R.drawable.mohamed
     };
@@ -94,7 +93,7 @@ public class moreActivity extends j  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_more);
+        setContentView(R.layout.activity_more_app);
 
         installAppLayout=(LinearLayout)findViewById(R.id.layoutofinstallapp);
         appNameView=(TextView)findViewById(R.id.nameOfAppToInstall);
@@ -105,74 +104,74 @@ public class moreActivity extends j  {
         // this activity.
         appContext=this;
 
-        ((x) s()).e.setTitle("المزيد");
-        s().c(true);
-        s().d(true);
+        getSupportActionBar().setTitle("المزيد");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The screen stays on only while this activity's window is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //Google Ads
         // Start loading the ad in the background.
         adView = (AdView) findViewById(R.id.adView);
-        f_2 adRequest = new f_2(new f_2.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         //First ad
-        a.a(this, "ca-app-pub-0000000000000000/0000000000", new f_2(new f_2.a()), new AdLoadCallback(this));
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new AdLoadCallback(this));
         //Azkar ad
-        a.a(this,getResources().getString(R.string.intappopen), new f_2(new f_2.a()), new b_2() {
+        InterstitialAd.load(this,getResources().getString(R.string.intappopen), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(l loadAdError) {
-                Log.i("TAG", loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("TAG", loadAdError.getMessage());
                 // While this is null, a position 0 tap on an installed app launches it directly.
                 azkarInterstitial = null;
             }
 
             @Override
-            public void b(Object loadedAd) {
-                a interstitialAd = (a) loadedAd;
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                InterstitialAd interstitialAd = loadedAd;
                 azkarInterstitial = interstitialAd;
                 Log.i("TAG", "onAdLoaded");
-                azkarInterstitial.b(new AzkarAdContentCallback(this));
+                azkarInterstitial.setFullScreenContentCallback(new AzkarAdContentCallback(moreActivity.this));
             }
         });
         //Meras ad
-        a.a(this,getResources().getString(R.string.intmerasalnaby), new f_2(new f_2.a()), new b_2() {
+        InterstitialAd.load(this,getResources().getString(R.string.intmerasalnaby), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(l loadAdError) {
-                Log.i("TAG", loadAdError.b);
-                // While this is null, position 2 opens merasAlnaby directly.
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("TAG", loadAdError.getMessage());
+                // While this is null, position 2 opens HadithActivity directly.
                 merasInterstitial = null;
             }
 
             @Override
-            public void b(Object loadedAd) {
-                a interstitialAd = (a) loadedAd;
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                InterstitialAd interstitialAd = loadedAd;
                 merasInterstitial = interstitialAd;
                 Log.i("TAG", "onAdLoaded");
-                merasInterstitial.b(new MerasAdContentCallback(this));
+                merasInterstitial.setFullScreenContentCallback(new MerasAdContentCallback(moreActivity.this));
             }
         });
         //Favorite ad
-        a.a(this,getResources().getString(R.string.intfavorite), new f_2(new f_2.a()), new b_2() {
+        InterstitialAd.load(this,getResources().getString(R.string.intfavorite), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(l loadAdError) {
-                Log.i("TAG", loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("TAG", loadAdError.getMessage());
                 // While this is null, the favorite menu item opens BookmarkActivity directly.
                 favoriteInterstitial = null;
             }
 
             @Override
-            public void b(Object loadedAd) {
-                a interstitialAd = (a) loadedAd;
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                InterstitialAd interstitialAd = loadedAd;
                 favoriteInterstitial = interstitialAd;
                 Log.i("TAG", "onAdLoaded");
-                favoriteInterstitial.b(new FavoriteAdContentCallback(this));
+                favoriteInterstitial.setFullScreenContentCallback(new FavoriteAdContentCallback(moreActivity.this));
             }
         });
 
 
         GridView gridview = (GridView) findViewById(R.id.simpleGridView);
-        gridview.setAdapter(new GridItemAdapter(this,menuTitles, menuIcons));
+        gridview.setAdapter(new gridAdapter(this,menuTitles, menuIcons));
 
         // The branches are separate ifs on position. Exactly one matches for 0 to 11, and any
         // other position does nothing.
@@ -191,7 +190,7 @@ public class moreActivity extends j  {
                         // A loaded azkarInterstitial is handed this activity in place of starting
                         // launchIntent.
                         if (azkarInterstitial != null) {
-                            azkarInterstitial.d(moreActivity.this);
+                            azkarInterstitial.show(moreActivity.this);
                         } else {
                             startActivity(launchIntent);
                             // Hides a panel left open by an earlier tap once the other app is
@@ -210,7 +209,7 @@ public class moreActivity extends j  {
                             selectedAppIndex=1;
                             appNameView.setText("تطبيق أذكار مسلم");
                             appDescView.setText("تطبيق يحتوي علي جميع الأذكار التي يحتاجها المسلم، والرقية الشرعية، وكيفية الصلاة، وحصن المسلم وأذكار متنوعة");
-                            appImageView.setImageDrawable(getResources().getDrawable(R.drawable.azkar));
+                            appImageView.setImageDrawable(getResources().getDrawable(R.drawable.azkar_app));
                             installAppLayout.setVisibility(View.VISIBLE);
                         }else{
                             installAppLayout.setVisibility(View.GONE);
@@ -246,9 +245,9 @@ public class moreActivity extends j  {
                         installAppLayout.setVisibility(View.GONE);
                     }
                     if (merasInterstitial != null) {
-                        merasInterstitial.d(moreActivity.this);
+                        merasInterstitial.show(moreActivity.this);
                     } else {
-                        Intent intent = new Intent(moreActivity.this, merasAlnaby.class);
+                        Intent intent = new Intent(moreActivity.this, HadithActivity.class);
                         startActivity(intent);
                     }
                 }
@@ -374,7 +373,7 @@ public class moreActivity extends j  {
                             selectedAppIndex=5;
                             appNameView.setText("تطبيق تنزيل حالات الواتس");
                             appDescView.setText("يتيح لك هذا التطبيق تنزيل حالات الواتس اب، وكذلك إرسال رسائل دون حفظ الرقم علي جهازك ");
-                            appImageView.setImageDrawable(getResources().getDrawable(R.drawable.backwhats));
+                            appImageView.setImageDrawable(getResources().getDrawable(R.drawable.bacwhats));
                             installAppLayout.setVisibility(View.VISIBLE);
                         }else {
                             installAppLayout.setVisibility(View.GONE);
@@ -436,7 +435,7 @@ public class moreActivity extends j  {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.favorite, menu);
+        getMenuInflater().inflate(R.menu.favourite, menu);
         //Make Menu Icons Solid White
 
         for (int i = 0; i < menu.size(); i++) {
@@ -462,9 +461,9 @@ public class moreActivity extends j  {
         }
         // Same store-or-fallback rule as the grid: a loaded favoriteInterstitial takes the tap,
         // otherwise BookmarkActivity opens.
-        if (id == R.id.favorite) {
+        if (id == R.id.fav) {
             if (favoriteInterstitial != null) {
-                favoriteInterstitial.d(moreActivity.this);
+                favoriteInterstitial.show(moreActivity.this);
             } else {
                 startActivity(new Intent(moreActivity.this, BookmarkActivity.class));
             }
