@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity
 
                 }else if (position == 10) {
 
-                    startActivity(new Intent(MainActivity.this, MoreAppActivity.class));
+                    startActivity(new Intent(MainActivity.this, moreActivity.class));
 
                 }
 
@@ -913,7 +913,7 @@ public void setAdan(int pendingID, String pendingTime){
 
                                 } else if (adPos == 10) {
 
-                                    startActivity(new Intent(MainActivity.this, MoreAppActivity.class));
+                                    startActivity(new Intent(MainActivity.this, moreActivity.class));
 
                                 }
 

@@ -24,9 +24,9 @@ public final class R {
   public static final class attr {
     private attr() {}
 
-    public static final int outlineColor = 2130969358;
+    public static final int outlineColor = 2130772750;
 
-    public static final int outlineSize = 2130969359;
+    public static final int outlineSize = 2130772751;
   }
 
   public static final class color {
@@ -762,7 +762,7 @@ public final class R {
   public static final class styleable {
     private styleable() {}
 
-    public static final int[] TextViewOutline = { 16843105, 16843106, 16843107, 16843108, 2130969358, 2130969359 };
+    public static final int[] TextViewOutline = { 16843105, 16843106, 16843107, 16843108, 2130772750, 2130772751 };
 
     public static final int TextViewOutline_android_shadowColor = 0;
 
