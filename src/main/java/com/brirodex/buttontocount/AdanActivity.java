@@ -91,6 +91,8 @@ public class AdanActivity extends AppCompatActivity {
 
         SharedPreferences switchSharedPreferences = getSharedPreferences("adanSwitch", Context.MODE_PRIVATE);
         SharedPreferences.Editor switchEditor = switchSharedPreferences.edit();
+        // A switch turned on arms its prayer at the time saved with the fetched times.
+        SharedPreferences timeSharedPreferences = getSharedPreferences("adanTime", Context.MODE_PRIVATE);
 
         // The saved state is restored before the listener is attached, so setChecked here does not
         // trigger setAdan or cancel. If a switch was never saved, it defaults to on.
@@ -101,7 +103,7 @@ public class AdanActivity extends AppCompatActivity {
                 switchEditor.putBoolean("fajrAC", isChecked);
                 switchEditor.apply();
                 if (isChecked){
-                    setAdan(0 , String.valueOf(switchSharedPreferences.getString("fajr",fajr)));
+                    setAdan(0 , String.valueOf(timeSharedPreferences.getString("fajr",fajr)));
                 }
                 else {
                    cancel(0);
@@ -115,7 +117,7 @@ public class AdanActivity extends AppCompatActivity {
                 switchEditor.putBoolean("sunriseAC", isChecked);
                 switchEditor.apply();
                 if (isChecked){
-                    setAdan(1 , String.valueOf(switchSharedPreferences.getString("sunrise",sunrise)));
+                    setAdan(1 , String.valueOf(timeSharedPreferences.getString("sunrise",sunrise)));
                 }
                 else {
                     cancel(1);
@@ -129,7 +131,7 @@ public class AdanActivity extends AppCompatActivity {
                 switchEditor.putBoolean("dahrAC", isChecked);
                 switchEditor.apply();
                 if (isChecked){
-                    setAdan(2 , String.valueOf(switchSharedPreferences.getString("dahr",dahr)));
+                    setAdan(2 , String.valueOf(timeSharedPreferences.getString("dahr",dahr)));
                 }
                 else {
                     cancel(2);
@@ -143,7 +145,7 @@ public class AdanActivity extends AppCompatActivity {
                 switchEditor.putBoolean("asrAC", isChecked);
                 switchEditor.apply();
                 if (isChecked){
-                    setAdan(3 , String.valueOf(switchSharedPreferences.getString("asr",asr)));
+                    setAdan(3 , String.valueOf(timeSharedPreferences.getString("asr",asr)));
                 }
                 else {
                     cancel(3);
@@ -157,7 +159,7 @@ public class AdanActivity extends AppCompatActivity {
                 switchEditor.putBoolean("maghribAC", isChecked);
                 switchEditor.apply();
                 if (isChecked){
-                    setAdan(4 , String.valueOf(switchSharedPreferences.getString("maghrib",maghrib)));
+                    setAdan(4 , String.valueOf(timeSharedPreferences.getString("maghrib",maghrib)));
                 }
                 else {
                     cancel(4);
@@ -171,7 +173,7 @@ public class AdanActivity extends AppCompatActivity {
                 switchEditor.putBoolean("ishaAC", isChecked);
                 switchEditor.apply();
                 if (isChecked){
-                    setAdan(5 , String.valueOf(switchSharedPreferences.getString("isha",isha)));
+                    setAdan(5 , String.valueOf(timeSharedPreferences.getString("isha",isha)));
                 }
                 else {
                     cancel(5);
@@ -332,11 +334,12 @@ public class AdanActivity extends AppCompatActivity {
 
     // Requests today's prayer times for the given location
     public void PrayerSendReq(double latitude,double longitude) {
-        // The URL asks for timings on today's date at the given coordinates. The calculation
-        // method comes from "adan_method"/"num" and defaults to 5 when nothing is saved.
+        // The URL asks the server saved in "adan_server"/"url" for timings on today's date at the
+        // given coordinates. The calculation method comes from "adan_method"/"num" and defaults to
+        // 5 when nothing is saved.
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String curDtTm = simpleDate.format(new Date());
-        String url = "https://api.aladhan.com/v1/timings/"  + curDtTm  + "?latitude=" + latitude + "&longitude=" + longitude + "&method=" +
+        String url = getSharedPreferences("adan_server", Context.MODE_PRIVATE).getString("url", "https://api.aladhan.com") + "/v1/timings/"  + curDtTm  + "?latitude=" + latitude + "&longitude=" + longitude + "&method=" +
                 getSharedPreferences("adan_method", Context.MODE_PRIVATE).getInt("num",5);
         // Every location update calls this method, so a request is queued for each fix until the
         // first response removes the listener.

@@ -10,15 +10,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import prayertimes.PrayerTimesServer;
+
 /**
- * The app's start (README): Robolectric, playing the phone, launches the main screen, prints the
- * texts on it and writes a picture of it to target/main-screen.png. Not part of the test suite.
+ * The app's start (README): with the prayer-times stand-in running and the app pointed at it,
+ * Robolectric, playing the phone, launches the main screen, prints the texts on it and writes a
+ * picture of it to target/main-screen.png. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +31,12 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
+        // The prayer-times stand-in runs on this machine, and the app is pointed at it.
+        PrayerTimesServer server = new PrayerTimesServer(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("adan_server", 0).edit()
+                .putString("url", server.address()).commit();
+        System.out.println("prayer-times stand-in at " + server.address());
+
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
         printTexts(screen);
@@ -37,6 +47,7 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("main screen written to target/main-screen.png");
+        server.stop();
     }
 
     private static void printTexts(View view) {
