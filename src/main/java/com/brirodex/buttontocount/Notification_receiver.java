@@ -12,13 +12,10 @@ import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
-import android.os.PowerManager;
 import android.widget.Toast;
 
-import c.i.b.l;
+import androidx.core.app.NotificationCompat;
 
-import d.b.b.c.a;
-import app.items.k;
 
 /**
  * Handles both the boot broadcast and the alarm broadcast. Any intent that is not BOOT_COMPLETED
@@ -38,25 +35,11 @@ public class Notification_receiver extends BroadcastReceiver {
             Intent serviceIntent = new Intent(mcontext, MyService.class);
             mcontext.startService(serviceIntent);
         }else {
-            // A wake lock left in a.a_4 from an earlier broadcast is released before a new one
-            // replaces it, so the field never holds an unreleased lock.
-            if (a.a_4 != null) {
-                a.a_4.release();
-            }
-            PowerManager pm = (PowerManager) mcontext.getSystemService(Context.POWER_SERVICE);
-            // The bright-screen level with ACQUIRE_CAUSES_WAKEUP turns the screen on when the
-            // alarm fires. ON_AFTER_RELEASE keeps it lit for a short time after the release at the
+            // WakeLocker releases a lock left from an earlier broadcast before it takes a new one.
+            // The bright-screen lock with ACQUIRE_CAUSES_WAKEUP turns the screen on when the alarm
+            // fires, and ON_AFTER_RELEASE keeps it lit for a short time after the release at the
             // end of this method.
-            int levelAndFlags=PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
-                    PowerManager.ACQUIRE_CAUSES_WAKEUP |
-                    PowerManager.ON_AFTER_RELEASE;
-            a.a_4 = pm.newWakeLock(
-                    levelAndFlags,
-                    "mainActivity");
-
-            // Acquired without a timeout, so the release after notify is the only thing that frees
-            // it.
-            a.a_4.acquire();
+            WakeLocker.acquire(mcontext);
 
             AudioManager audioManager = (AudioManager) mcontext.getSystemService(Context.AUDIO_SERVICE);
             // check if android is in "in call"
@@ -96,24 +79,33 @@ public class Notification_receiver extends BroadcastReceiver {
                 mediaPlayer.setVolume(fvl / 100, fvl / 100);
 
                 mediaPlayer.start();
-                mediaPlayer.setOnCompletionListener(new k());
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (mp != null && mp.isPlaying()) {
+                            mp.stop();
+                            mp.reset();
+                            mp.release();
+                        }
+                    }
+                });
             }
 
             // Posts a notification in the notification bar.
-            // If the user click notification bar, it will show Reapting_activity page
+            // If the user click notification bar, it will show MainActivity page
 
             Context mContext = context;
             Toast.makeText(mcontext, "اللهم صل وسلم علي سيدنا محمد", Toast.LENGTH_SHORT).show();
             NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             // Create an explicit content Intent that starts
-            // Reapting_activity.
-            Intent notificationIntent = new Intent(mContext, Reapting_activity.class);
-            // If Reapting_activity is already in the task, the activities above it are closed and
+            // MainActivity.
+            Intent notificationIntent = new Intent(mContext, MainActivity.class);
+            // If MainActivity is already in the task, the activities above it are closed and
             // it comes to the front.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent notificationPendingIntent =
-                    PendingIntent.getActivity(mContext, 100, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.getActivity(mContext, 100, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -131,29 +123,25 @@ public class Notification_receiver extends BroadcastReceiver {
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
 
-            l notificationBuilder = new l(mContext, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, channelId);
 
-            notificationBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-            notificationBuilder.i(null);
-            notificationBuilder.e(0);
-            notificationBuilder.g = notificationPendingIntent;
-            notificationBuilder.w.when = System.currentTimeMillis();
-            notificationBuilder.k = Color.WHITE;
-            notificationBuilder.w.icon = R.drawable.iconapp;
-            notificationBuilder.w.tickerText = l.b("السلام عليكم");
-            notificationBuilder.d("صلى على محمد");
-            notificationBuilder.c("اللهم صلى و سلم على سيدنا محمد");
-            notificationBuilder.i = l.b("Info");
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(null);
+            notificationBuilder.setDefaults(0);
+            notificationBuilder.setContentIntent(notificationPendingIntent);
+            notificationBuilder.setWhen(System.currentTimeMillis());
+            notificationBuilder.setColor(Color.WHITE);
+            notificationBuilder.setSmallIcon(R.drawable.mohamed);
+            notificationBuilder.setTicker("السلام عليكم");
+            notificationBuilder.setContentTitle("صلى على محمد");
+            notificationBuilder.setContentText("اللهم صلى و سلم على سيدنا محمد");
+            notificationBuilder.setContentInfo("Info");
 
             // The fixed id 1 makes each alarm replace the previous notification instead of
             // stacking another.
-            mNotificationManager.notify(1, notificationBuilder.a());
-            // Set to null after release so the next broadcast does not release the same lock
-            // again.
-            if (a.a_4 != null) {
-                a.a_4.release();
-            }
-            a.a_4 = null;
+            mNotificationManager.notify(1, notificationBuilder.build());
+            // Released here, so the next broadcast starts from no lock.
+            WakeLocker.release();
 
         }
 

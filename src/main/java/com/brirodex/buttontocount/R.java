@@ -272,12 +272,6 @@ public final class R {
 
     public static final int DesOfAppToInstall = 2131362465;
 
-    public static final int installappfrommoreImage = 2131362466;
-
-    public static final int layoutofinstallapp = 2131362467;
-
-    public static final int nameOfAppToInstall = 2131362468;
-
     public static final int Progress = 2131361799;
 
     public static final int action_settings = 2131361861;
@@ -298,11 +292,15 @@ public final class R {
 
     public static final int bt_fullscreen = 2131361907;
 
+    public static final int close_app_reminder = 2131362469;
+
     public static final int collapsing_toolbar = 2131361937;
 
     public static final int cop = 2131361947;
 
     public static final int copy = 2131361948;
+
+    public static final int custom_btn = 2131362470;
 
     public static final int dahrSwitch = 2131361955;
 
@@ -366,6 +364,8 @@ public final class R {
 
     public static final int info = 2131362120;
 
+    public static final int installappfrommoreImage = 2131362466;
+
     public static final int ishaSwitch = 2131362123;
 
     public static final int ishaTime = 2131362124;
@@ -384,6 +384,8 @@ public final class R {
 
     public static final int layout_stopAlarm = 2131362137;
 
+    public static final int layoutofinstallapp = 2131362467;
+
     public static final int layoutofitem = 2131362138;
 
     public static final int link = 2131362461;
@@ -399,6 +401,8 @@ public final class R {
     public static final int methodTxt = 2131362178;
 
     public static final int minusSize = 2131362181;
+
+    public static final int nameOfAppToInstall = 2131362468;
 
     public static final int nav_rate = 2131362213;
 
@@ -423,6 +427,8 @@ public final class R {
     public static final int numberrepeat = 2131362462;
 
     public static final int one = 2131362244;
+
+    public static final int onehour = 2131362471;
 
     public static final int playMusic = 2131362265;
 
@@ -450,6 +456,8 @@ public final class R {
 
     public static final int search = 2131362300;
 
+    public static final int seek_sound_volume = 2131362472;
+
     public static final int select_on_click = 2131362312;
 
     public static final int select_zakr = 2131362313;
@@ -470,6 +478,18 @@ public final class R {
 
     public static final int sixteen = 2131362330;
 
+    public static final int sound1 = 2131362473;
+
+    public static final int sound2 = 2131362474;
+
+    public static final int sound3 = 2131362475;
+
+    public static final int sound4 = 2131362476;
+
+    public static final int sound5 = 2131362477;
+
+    public static final int sound6 = 2131362478;
+
     public static final int storage = 2131362360;
 
     public static final int sunriseSwitch = 2131362364;
@@ -486,6 +506,8 @@ public final class R {
 
     public static final int switchStopDuringCall = 2131362372;
 
+    public static final int switchreminder = 2131362479;
+
     public static final int ten = 2131362387;
 
     public static final int textView = 2131362399;
@@ -493,6 +515,8 @@ public final class R {
     public static final int thirteen = 2131362410;
 
     public static final int three = 2131362411;
+
+    public static final int threehour = 2131362480;
 
     public static final int timeRemainingNextPray = 2131362413;
 
@@ -504,7 +528,11 @@ public final class R {
 
     public static final int twelve = 2131362431;
 
+    public static final int twenty = 2131362481;
+
     public static final int two = 2131362432;
+
+    public static final int twohour = 2131362482;
 
     public static final int txt = 2131362433;
 
@@ -561,6 +589,8 @@ public final class R {
     public static final int activity_rings = 2131558440;
 
     public static final int activity_sabha = 2131558441;
+
+    public static final int activity_setting = 2131558578;
 
     public static final int activity_show_one = 2131558442;
 
@@ -695,6 +725,18 @@ public final class R {
     public static final int ring_7 = 2131820567;
 
     public static final int ring_8 = 2131820568;
+
+    public static final int startme = 2131820569;
+
+    public static final int type_1 = 2131820570;
+
+    public static final int type_2 = 2131820571;
+
+    public static final int type_3 = 2131820572;
+
+    public static final int type_4 = 2131820573;
+
+    public static final int type_5 = 2131820574;
   }
 
   public static final class string {

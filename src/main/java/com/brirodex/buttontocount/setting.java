@@ -17,20 +17,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.j;
-import c.b.c.x;
-import c.z.c_2;
-import c.z.m;
-import c.z.p;
-import c.z.t;
-import c.z.x.l;
-import c.z.x.t.a;
-import c.z.x.t.d_2;
-import app.taskexecutor.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.b.b.b.a.f_2;
 
 import java.util.Calendar;
 import java.util.UUID;
@@ -41,15 +35,15 @@ import java.util.concurrent.TimeUnit;
  * separate preference files: "aswitch", "savemin", "soundselect", "soundvlume" and "saveINT".
  * Notification_receiver and workMang read the same keys back.
  */
-public class setting extends j {
+public class setting extends AppCompatActivity {
     public AdView adView;
     public TextView closeReminderView;
     public MediaPlayer mediaPlayer;
     public MediaPlayer mediaPlayer33;
     public Context context;
     public Switch switchreminder;
-    public t workManager;
-    public p workRequest;
+    public WorkManager workManager;
+    public PeriodicWorkRequest workRequest;
     public PendingIntent alarmIntent;
     public AlarmManager alarmManager;
     public SeekBar volumeSeekBar;
@@ -58,31 +52,31 @@ public class setting extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ((x) s()).e.setTitle("الضبط");
-        s().c(true);
-        s().d(true);
+        getSupportActionBar().setTitle("الضبط");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         adView =findViewById(R.id.adView);
-        f_2 adRequest = new f_2(new f_2.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         context=this;
 
-        workManager = l.b(context);
-        c_2.a constraintsBuilder = new c_2.a();
-        constraintsBuilder.b = false;
-        constraintsBuilder.a = false;
-        constraintsBuilder.c_4 = m.NOT_REQUIRED;
-        constraintsBuilder.d = false;
-        constraintsBuilder.e = false;
-        c_2 constraints = new c_2(constraintsBuilder);
+        workManager = WorkManager.getInstance(context);
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiresDeviceIdle(false);
+        constraintsBuilder.setRequiresCharging(false);
+        constraintsBuilder.setRequiredNetworkType(NetworkType.NOT_REQUIRED);
+        constraintsBuilder.setRequiresBatteryNotLow(false);
+        constraintsBuilder.setRequiresStorageNotLow(false);
+        Constraints constraints = constraintsBuilder.build();
         SharedPreferences preferences = getSharedPreferences("saveINT", context.MODE_PRIVATE);
         // The period is in milliseconds. The default is 60 * 15 * 1000 = 900000 ms, which is 15
         // minutes and also WorkManager's minimum periodic interval.
         int  value = preferences.getInt("INTOFALERT", 60 * 15 * 1000);
 
-        p.a requestBuilder = new p.a(workMang.class, value, TimeUnit.MILLISECONDS);
-        requestBuilder.b.j = constraints;
-        workRequest = (p) requestBuilder.a();
+        PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(workMang.class, value, TimeUnit.MILLISECONDS);
+        requestBuilder.setConstraints(constraints);
+        workRequest = requestBuilder.build();
 
         switchreminder=findViewById(R.id.switchreminder);
         SharedPreferences sharedPreferences=getSharedPreferences("aswitch", context.MODE_PRIVATE);
@@ -102,19 +96,18 @@ public class setting extends j {
                 if (isChecked) {
                     // Enqueues the periodic workMang request, which re-arms the receiver alarm
                     // each period.
-                    workManager.a(workRequest);
+                    workManager.enqueue(workRequest);
 
                     editor = getSharedPreferences("aswitch", context.MODE_PRIVATE).edit();
                     editor.putBoolean("switch", true);
 
                 } else {
-                    l workManager = l.b(context) ;
-                    UUID uuid = workRequest.a;
+                    WorkManager workManager = WorkManager.getInstance(context) ;
+                    UUID uuid = workRequest.getId();
 
                     // Cancels by the id of the request built in this onCreate, running on
                     // WorkManager's task executor.
-                    a cancelRunnable = new a(workManager, uuid);
-                    ((b_2) workManager.d_4).a.execute(cancelRunnable);
+                    workManager.cancelWorkById(uuid);
 
 
                     editor = getSharedPreferences("aswitch", context.MODE_PRIVATE).edit();
@@ -144,12 +137,10 @@ public class setting extends j {
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 alarmManager.cancel(alarmIntent);
                 // cancel worker
-                l wo = (l) workManager;
+                WorkManager wo = workManager;
 
                 // Runs on the same task executor as the switch's cancel.
-                d_2
-                        cancelRunnable = new d_2(wo);
-                ((b_2) wo.d_4).a.execute(cancelRunnable);
+                wo.cancelAllWork();
                 Toast.makeText(context, "تم إيقاف التنبيهات", Toast.LENGTH_SHORT).show();
             }
         });

@@ -32,7 +32,7 @@ public class workMang extends Worker {
 
 
     @Override
-    public ListenableWorker.a doWork() {
+    public ListenableWorker.Result doWork() {
         SharedPreferences preferences = context.getSharedPreferences("savemin", context.MODE_PRIVATE);
         // Falls back to 1 minute when no interval button has been pressed.
         int alarmMinute = preferences.getInt("alarmMinute", 1);
@@ -69,6 +69,6 @@ public class workMang extends Worker {
 
 
         // Always reports success.
-        return new ListenableWorker.a.c_2();
+        return ListenableWorker.Result.success();
     }
 }
