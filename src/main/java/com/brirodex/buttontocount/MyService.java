@@ -37,7 +37,7 @@ public class MyService extends IntentService {
         calendar.add(Calendar.MINUTE, value);
 
         Intent myIntent = new Intent(MyService.this, Notification_receiver.class);
-        alarmIntent = PendingIntent.getBroadcast(MyService.this.getApplicationContext(), 100, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmIntent = PendingIntent.getBroadcast(MyService.this.getApplicationContext(), 100, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager = (AlarmManager) this
                 .getSystemService(Context.ALARM_SERVICE);
 

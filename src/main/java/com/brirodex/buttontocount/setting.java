@@ -131,7 +131,7 @@ public class setting extends AppCompatActivity {
                 // Intent of the alarm broadcast to Notification_receiver
                 Intent intent = new Intent(context, Notification_receiver.class);
                 // cancel the alarm
-                PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // Same component and request code 100 as scheduleAlarm and workMang, so this
                 // matches and cancels their alarm.
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -413,7 +413,7 @@ public class setting extends AppCompatActivity {
 
         // Create a PendingIntent to be triggered when the alarm goes off
         alarmIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 100,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Setup periodic alarm every given number of minutes from this point onwards
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);

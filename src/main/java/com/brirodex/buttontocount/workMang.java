@@ -45,7 +45,7 @@ public class workMang extends Worker {
 
         // Create a PendingIntent to be triggered when the alarm goes off
         alarmIntent = PendingIntent.getBroadcast(this.getApplicationContext(), 100,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Setup periodic alarm every given number of minutes from this point onwards
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

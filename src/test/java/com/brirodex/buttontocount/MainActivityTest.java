@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -168,13 +169,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void openingReArmsTheReminderAndTheAdanAlarms() {
+    public void openingSilencesTheAdanAndReArmsTheReminderAndTheAdanAlarms() {
         app.getSharedPreferences("switch", 0).edit().putBoolean("status", true).commit();
         app.getSharedPreferences("time", 0).edit().putInt("repeatAmount", 7).commit();
         app.getSharedPreferences("adanSwitch", 0).edit().putBoolean("asrAC", false).commit();
         saveTimes("4:00", "6:00", "11:00", "15:00", "17:30", "19:00");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        AdanReceiver.playMusic(app, 2);
         open();
 
+        // A playing adan is silenced.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(AdanReceiver.mediaPlayerAdan).getState());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         int reminders = 0;
         int adans = 0;
