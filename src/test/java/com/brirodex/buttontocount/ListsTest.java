@@ -33,7 +33,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ListsTest {
-    private static final String SEND_ONCE = "اللهم إني أسألك الهدى والتقى والعفاف والغنى";
+    private static final String FIRST_DUA = "اللهم إني أسألك الهدى والتقى والعفاف والغنى";
 
     private static View row(Activity activity, int position) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,7 +53,7 @@ public class ListsTest {
     public void duasShowTheirCountsAndHideAnEmptyOne() {
         DoaaActivity activity = duas();
         assertEquals(6, ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount());
-        assertEquals(SEND_ONCE, text(row(activity, 0), R.id.txt));
+        assertEquals(FIRST_DUA, text(row(activity, 0), R.id.txt));
         assertEquals(View.GONE, row(activity, 0).findViewById(R.id.numberrepeat).getVisibility());
         assertEquals("100", text(row(activity, 1), R.id.numbercount));
         assertEquals(View.VISIBLE, row(activity, 1).findViewById(R.id.numberrepeat).getVisibility());
@@ -81,14 +81,14 @@ public class ListsTest {
         View row = row(activity, 0);
         row.findViewById(R.id.cop).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(SEND_ONCE, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(FIRST_DUA, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         row.findViewById(R.id.shar).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(SEND_ONCE, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(FIRST_DUA, send.getStringExtra(Intent.EXTRA_TEXT));
 
         String[][] apps = {{"com.whatsapp", "قم بتثبت واتس آب أولا "}, {"com.facebook.orca", "قم بتثبيت ماسنجر أولا"}};
         int[] buttons = {R.id.whats, R.id.messenger};
@@ -97,7 +97,7 @@ public class ListsTest {
             Intent sent = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             assertEquals(apps[i][0], sent.getPackage());
-            assertEquals(SEND_ONCE, sent.getStringExtra(Intent.EXTRA_TEXT));
+            assertEquals(FIRST_DUA, sent.getStringExtra(Intent.EXTRA_TEXT));
         }
 
         // Without the app installed, a toast says to install it.
