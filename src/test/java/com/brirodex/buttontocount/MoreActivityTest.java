@@ -12,6 +12,9 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -26,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
@@ -54,6 +60,21 @@ public class MoreActivityTest {
         info.activityInfo.packageName = "viewer";
         info.activityInfo.name = "viewer.Main";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theLaidOutGridShowsItsTwelveCellsAndATouchedCellOpens() {
+        GridView grid = activity.findViewById(R.id.simpleGridView);
+        assertEquals(12, grid.getChildCount());
+        View hadiths = grid.getChildAt(2);
+        float x = hadiths.getLeft() + hadiths.getWidth() / 2f;
+        float y = hadiths.getTop() + hadiths.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(HadithActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
