@@ -27,7 +27,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Calendar;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -103,11 +102,10 @@ public class setting extends AppCompatActivity {
 
                 } else {
                     WorkManager workManager = WorkManager.getInstance(context) ;
-                    UUID uuid = workRequest.getId();
 
-                    // Cancels by the id of the request built in this onCreate, running on
-                    // WorkManager's task executor.
-                    workManager.cancelWorkById(uuid);
+                    // Cancels the workMang work enqueued on any visit (WorkManager tags each
+                    // request with its worker's class name), on WorkManager's task executor.
+                    workManager.cancelAllWorkByTag(workMang.class.getName());
 
 
                     editor = getSharedPreferences("aswitch", context.MODE_PRIVATE).edit();

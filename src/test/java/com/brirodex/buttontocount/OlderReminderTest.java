@@ -12,12 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.SeekBar;
 
-import androidx.work.Configuration;
-import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,22 +28,15 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class OlderReminderTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<DataSource> played = new ArrayList<>();
-    private WorkManager workManager;
 
     @Before
     public void setUp() {
-        // A fresh WorkManager for each test, as WorkManager's own test helper sets one up.
-        Configuration configuration = new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor())
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        workManager = WorkManager.getInstance(app);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(400, 0);
@@ -59,16 +48,20 @@ public class OlderReminderTest {
     }
 
     private WorkInfo.State state(UUID id) throws Exception {
-        return workManager.getWorkInfoById(id).get().getState();
+        return WorkManager.getInstance(app).getWorkInfoById(id).get().getState();
     }
 
     private WorkInfo.State waitFor(UUID id, WorkInfo.State wanted) throws Exception {
-        for (int i = 0; i < 100 && state(id) != wanted; i++) {
+        await(() -> state(id) == wanted);
+        return state(id);
+    }
+
+    private void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
             // WorkManager starts a worker from the main thread.
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        return state(id);
     }
 
     private List<ShadowAlarmManager.ScheduledAlarm> alarms() {
@@ -85,13 +78,21 @@ public class OlderReminderTest {
     @Test
     public void settingDrivesTheWorkTheAlarmTheSoundAndTheVolume() throws Exception {
         app.getSharedPreferences("saveINT", 0).edit().putInt("INTOFALERT", 20 * 60 * 1000).commit();
-        setting activity = Robolectric.buildActivity(setting.class, new Intent(app, setting.class)).setup().get();
+        app.getSharedPreferences("savemin", 0).edit().putInt("alarmMinute", 5).commit();
+        setting first = Robolectric.buildActivity(setting.class, new Intent(app, setting.class)).setup().get();
 
+        // The switch enqueues workMang, which runs at once and arms the alarm.
+        first.switchreminder.performClick();
+        await(() -> !alarms().isEmpty());
+        assertReminderAlarmEvery(5);
+        assertEquals(WorkInfo.State.ENQUEUED, waitFor(first.workRequest.getId(), WorkInfo.State.ENQUEUED));
+        assertEquals(20 * 60 * 1000L, first.workRequest.getWorkSpec().intervalDuration);
+
+        // Back on the screen later, the switch turned off cancels the work of the first visit.
+        first.finish();
+        setting activity = Robolectric.buildActivity(setting.class, new Intent(app, setting.class)).setup().get();
         activity.switchreminder.performClick();
-        assertEquals(WorkInfo.State.ENQUEUED, waitFor(activity.workRequest.getId(), WorkInfo.State.ENQUEUED));
-        assertEquals(20 * 60 * 1000L, activity.workRequest.getWorkSpec().intervalDuration);
-        activity.switchreminder.performClick();
-        assertEquals(WorkInfo.State.CANCELLED, waitFor(activity.workRequest.getId(), WorkInfo.State.CANCELLED));
+        assertEquals(WorkInfo.State.CANCELLED, waitFor(first.workRequest.getId(), WorkInfo.State.CANCELLED));
 
         activity.repeatafter(activity.findViewById(R.id.ten));
         assertEquals(10, app.getSharedPreferences("savemin", 0).getInt("alarmMinute", 0));
@@ -135,14 +136,5 @@ public class OlderReminderTest {
 
         Robolectric.buildIntentService(MyService.class, service).create().get().onHandleIntent(service);
         assertReminderAlarmEvery(15);
-    }
-
-    @Test
-    public void theWorkerArmsTheAlarmAndSucceeds() throws Exception {
-        app.getSharedPreferences("savemin", 0).edit().putInt("alarmMinute", 5).commit();
-        OneTimeWorkRequest work = OneTimeWorkRequest.from(workMang.class);
-        workManager.enqueue(work);
-        assertEquals(WorkInfo.State.SUCCEEDED, waitFor(work.getId(), WorkInfo.State.SUCCEEDED));
-        assertReminderAlarmEvery(5);
     }
 }
