@@ -476,9 +476,10 @@ public class AdanActivity extends AppCompatActivity {
         Intent intent = new Intent(this, AdanReceiver.class);
         intent.putExtra("pendingID",id);
         if (Build.VERSION.SDK_INT >= 23) {
-            // On API 23+ the PendingIntent is created immutable. Below that, FLAG_UPDATE_CURRENT
-            // refreshes the extras of an existing one.
-            pendingIntent = PendingIntent.getBroadcast(this,id,intent,PendingIntent.FLAG_IMMUTABLE);
+            // On API 23+ the PendingIntent is created immutable. On every version,
+            // FLAG_UPDATE_CURRENT refreshes the extras of an existing one, such as one that cancel
+            // made without "pendingID".
+            pendingIntent = PendingIntent.getBroadcast(this,id,intent,PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getBroadcast(this,id,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         }

@@ -59,10 +59,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                 eHour = parser.parse(to);
                 cHour = parser.parse(hour + ":"+ minute);
 
-                // Only the hours are compared, inclusively, and the two bounds give the same span
-                // in either order. Example: from 10:00 to 14:30 suppresses every minute of hours
-                // 10 through 14.
-                if (!((cHour.getHours() >= fHour.getHours() && cHour.getHours() <= eHour.getHours()) || (cHour.getHours() <= fHour.getHours() && cHour.getHours() >= eHour.getHours())))
+                // Only the hours are compared, inclusively. Example: from 10:00 to 14:30 suppresses
+                // every minute of hours 10 through 14. A span whose end comes before its start runs
+                // over midnight: from 20:00 to 8:00 suppresses hours 20 through 23 and 0 through 8.
+                if (!((cHour.getHours() >= fHour.getHours() && cHour.getHours() <= eHour.getHours()) || (fHour.getHours() > eHour.getHours() && (cHour.getHours() >= fHour.getHours() || cHour.getHours() <= eHour.getHours()))))
                     codeOfAlarm(context);
 
             } catch (Exception ignored) {}

@@ -5,37 +5,22 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
 /**
- * Keeps the app running in the foreground so that PhoneUnlockedReceiver stays registered while
- * the unlock reminder ("open"/"phone") is on.
+ * Keeps the app running in the foreground, so that the PhoneUnlockedReceiver that the screens
+ * register stays, while the unlock reminder ("open"/"phone") is on. It registers nothing itself.
  */
 public class ForegroundService extends Service {
     static final String CHANNEL_ID = "foreground";
-    private PhoneUnlockedReceiver phoneUnlockedReceiver;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         startForeground(2, notification(this, "التذكير عند فتح الهاتف مفعل"));
-        if (phoneUnlockedReceiver == null) {
-            phoneUnlockedReceiver = new PhoneUnlockedReceiver();
-            registerReceiver(phoneUnlockedReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
-        }
         return START_STICKY;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (phoneUnlockedReceiver != null) {
-            unregisterReceiver(phoneUnlockedReceiver);
-            phoneUnlockedReceiver = null;
-        }
     }
 
     @Override

@@ -167,12 +167,13 @@ public class MainActivity extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        // Opening the app silences an adan that is still playing. After release() that player
-        // cannot be used again.
+        // Opening the app silences an adan that is still playing. A released player cannot be
+        // used again, so the field is cleared.
         if (AdanReceiver.mediaPlayerAdan != null && AdanReceiver.mediaPlayerAdan.isPlaying()) {
             AdanReceiver.mediaPlayerAdan.stop();
             AdanReceiver.mediaPlayerAdan.reset();
             AdanReceiver.mediaPlayerAdan.release();
+            AdanReceiver.mediaPlayerAdan = null;
         }
         if (AdanReceiver.ringtone != null) AdanReceiver.ringtone.stop();
 
@@ -704,9 +705,10 @@ public void setAdan(int pendingID, String pendingTime){
 
         // The request code is what keeps the six prayer alarms apart: they all target
         // AdanReceiver, and the "pendingID" extra does not make two PendingIntents different.
-        // Reusing a code from 0 to 5 here replaces that prayer's alarm.
+        // Reusing a code from 0 to 5 here replaces that prayer's alarm, and FLAG_UPDATE_CURRENT
+        // gives it this "pendingID".
         pendingIntent = PendingIntent.getBroadcast(MainActivity.this, pendingID,
-                adanIntent, PendingIntent.FLAG_IMMUTABLE);
+                adanIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     } else {
 
         pendingIntent = PendingIntent.getBroadcast(MainActivity.this, pendingID,

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
@@ -176,10 +177,12 @@ public class MainActivityTest {
         saveTimes("4:00", "6:00", "11:00", "15:00", "17:30", "19:00");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
         AdanReceiver.playMusic(app, 2);
+        MediaPlayer adan = AdanReceiver.mediaPlayerAdan;
         open();
 
-        // A playing adan is silenced.
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(AdanReceiver.mediaPlayerAdan).getState());
+        // A playing adan is silenced, and its released player is let go.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(adan).getState());
+        assertNull(AdanReceiver.mediaPlayerAdan);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         int reminders = 0;
         int adans = 0;

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,6 +84,9 @@ public class PrayerTimesTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         AdanActivity activity = Robolectric.buildActivity(AdanActivity.class).setup().get();
+        // Isha's switch turned off and on again before any times came.
+        activity.findViewById(R.id.ishaSwitch).performClick();
+        activity.findViewById(R.id.ishaSwitch).performClick();
 
         Location cairo = new Location(LocationManager.GPS_PROVIDER);
         cairo.setLatitude(30.0444);
@@ -101,11 +108,20 @@ public class PrayerTimesTest {
         List<ShadowAlarmManager.ScheduledAlarm> alarms = adanAlarms();
         assertEquals(6, alarms.size());
         long now = System.currentTimeMillis();
+        Intent isha = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
             int prayer = shadowOf(alarm.operation).getRequestCode();
             assertEquals(hhmm(saved.getString(KEYS[prayer], null)), hhmm(alarm.getTriggerAtMs()));
             assertTrue(alarm.getTriggerAtMs() > now - 60000 && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            assertEquals(prayer, fired.getIntExtra("pendingID", -1));
+            isha = prayer == 5 ? fired : isha;
         }
+        // The isha alarm, fired, gives isha's adan.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        new AdanReceiver().onReceive(app, isha);
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("حان الآن موعد آذان العشاء", posted.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test

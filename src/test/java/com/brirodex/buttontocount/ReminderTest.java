@@ -1,6 +1,7 @@
 package com.brirodex.buttontocount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
@@ -132,13 +134,48 @@ public class ReminderTest {
     }
 
     @Test
-    public void unlockingThePhoneGivesTheSameReminder() {
-        app.getSharedPreferences("open", 0).edit().putBoolean("phone", true).commit();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    public void quietHoursOverMidnightSilenceTheNightAndNotTheDay() {
+        // The default span is 20:00 -> 8:00.
+        app.getSharedPreferences("stop", 0).edit().putBoolean("fromTo", true).commit();
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            atHour(23);
+            new AlarmReceiver().onReceive(app, new Intent());
+            assertEquals(0, played.size());
+            atHour(12);
+            new AlarmReceiver().onReceive(app, new Intent());
+            assertEquals(1, played.size());
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
 
+    /** A default zone in which the clock now reads the given hour. */
+    private static void atHour(int hour) {
+        int offset = (hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 36) % 24 - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+    }
+
+    private void unlock() {
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("اللهم صلى و سلم على سيدنا محمد", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void unlockingThePhoneGivesOneReminderUntilItIsSwitchedOff() {
+        app.getSharedPreferences("open", 0).edit().putBoolean("phone", true).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(ForegroundService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(ForegroundService.class, service).create().startCommand(0, 1);
+
+        unlock();
+        assertEquals(1, played.size());
+
+        ActivateNotificationActivity screen = Robolectric.buildActivity(ActivateNotificationActivity.class).setup().get();
+        screen.findViewById(R.id.switchNotifyWhenPhoneOpen).performClick();
+        assertFalse(app.getSharedPreferences("open", 0).getBoolean("phone", true));
+        unlock();
+        assertEquals(1, played.size());
     }
 }
