@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class PrayerTimesServer {
@@ -71,7 +72,7 @@ public class PrayerTimesServer {
     }
 
     private static String hhmm(Date time) {
-        return new SimpleDateFormat("HH:mm").format(time);
+        return new SimpleDateFormat("HH:mm", Locale.US).format(time);
     }
 
     /**

@@ -57,6 +57,8 @@ public class AdanActivity extends AppCompatActivity {
     SwitchCompat fajrST , sunriseST , dahrST , asrST , maghribST , ishaST;
     LocationManager mLocationManager;
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
+    // Set once location is denied here, so a resume does not ask again and again.
+    boolean locationDenied;
     private RequestQueue mRequestQueue;
     private StringRequest mStringRequest;
     private PendingIntent pendingIntent;
@@ -217,8 +219,9 @@ public class AdanActivity extends AppCompatActivity {
             if (ActivityCompat.checkSelfPermission(AdanActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not granted
-                // asking User for Permission
-                requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE_ASK_PERMISSIONS);
+                // asking User for Permission, unless it was denied on this screen already
+                if (!locationDenied)
+                    requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE_ASK_PERMISSIONS);
             }
             else {
                 getLocation();
@@ -257,7 +260,7 @@ public class AdanActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so coming back from location or app settings re-checks GPS and
-        // permission.
+        // permission; after a denial here, permission is not asked for again.
         locationEnable();
     }
 
@@ -304,11 +307,13 @@ public class AdanActivity extends AppCompatActivity {
     {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request gives no results and counts as denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission Granted
                     getLocation();
                 } else {
                     // Permission Denied
+                    locationDenied = true;
                     new AlertDialog.Builder(this)
                             .setTitle("أذن الوصول إلى الموقع")
                             .setMessage("التطبيق يحتاج إلي أذن الوصول إلي موقعك الجغرافي حتي يقوم بضبط الآذان وبدون هذا الأذن لن يعمل بشكل دقيق، الرجاء تفعيل الوصول إلي الموقع")
@@ -337,13 +342,14 @@ public class AdanActivity extends AppCompatActivity {
         // The URL asks the server saved in "adan_server"/"url" for timings on today's date at the
         // given coordinates. The calculation method comes from "adan_method"/"num" and defaults to
         // 5 when nothing is saved.
-        SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // The date in the address takes Latin digits whatever the phone's language.
+        SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String curDtTm = simpleDate.format(new Date());
         String url = getSharedPreferences("adan_server", Context.MODE_PRIVATE).getString("url", "https://api.aladhan.com") + "/v1/timings/"  + curDtTm  + "?latitude=" + latitude + "&longitude=" + longitude + "&method=" +
                 getSharedPreferences("adan_method", Context.MODE_PRIVATE).getInt("num",5);
         // Every location update calls this method, so a request is queued for each fix until the
-        // first response removes the listener.
-        mRequestQueue = Volley.newRequestQueue(this);
+        // first response removes the listener. All of them go through one queue.
+        if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(this);
 
         mStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>()
         {
@@ -354,7 +360,9 @@ public class AdanActivity extends AppCompatActivity {
                 try {
                      resJsonObject = new JSONObject(response);
                 } catch (JSONException e) {
+                    // A body that is not JSON is dropped like a failed request.
                     e.printStackTrace();
+                    return;
                 }
                 Log.d("prayer resJson" , response.toString()) ;
 
@@ -468,13 +476,17 @@ public class AdanActivity extends AppCompatActivity {
             calendar.add(Calendar.DAY_OF_MONTH , 1);}
 
         } catch (ParseException e) {
+            // No time saved yet (no fetch so far): nothing is armed until the times come.
             e.printStackTrace();
+            return;
         }
 
         // Each prayer uses its id (0 to 5) as the request code, so the six alarms stay distinct.
-        // Fajr is 0, sunrise 1, dhuhr 2, asr 3, maghrib 4 and isha 5.
+        // Fajr is 0, sunrise 1, dhuhr 2, asr 3, maghrib 4 and isha 5. "at" is the time it is
+        // armed for, from which AdanReceiver arms the next day's.
         Intent intent = new Intent(this, AdanReceiver.class);
         intent.putExtra("pendingID",id);
+        intent.putExtra("at", calendar.getTimeInMillis());
         if (Build.VERSION.SDK_INT >= 23) {
             // On API 23+ the PendingIntent is created immutable. On every version,
             // FLAG_UPDATE_CURRENT refreshes the extras of an existing one, such as one that cancel
@@ -494,11 +506,7 @@ public class AdanActivity extends AppCompatActivity {
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }
 
-        // The daily repeat reuses the same PendingIntent, so it takes the place of the exact alarm
-        // set just above. The first firing stays at the computed time, and it then repeats every
-        // INTERVAL_DAY from there.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY,pendingIntent);
-
+        // The alarm fires once, exactly; AdanReceiver then arms the same prayer a day later.
     }
 
     public void cancel(int id){

@@ -1,5 +1,6 @@
 package com.brirodex.buttontocount;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -16,6 +17,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.core.app.AlarmManagerCompat;
 import androidx.core.app.NotificationCompat;
 
 /**
@@ -45,9 +47,6 @@ public class AdanReceiver extends BroadcastReceiver
         methodSound = method.getInt("method",1); // 1 -> media player, 3 -> ringtone
 
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // The music stream volume is set before either sound path starts, so the adan plays at
-        // that level.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,100,0);
 
         Bundle bundle = intent.getExtras();
         // With no extras, 1 is used, which shows the sunrise text and plays the birds sound.
@@ -55,9 +54,20 @@ public class AdanReceiver extends BroadcastReceiver
         if (bundle!=null)
             number=bundle.getInt("pendingID");
 
+        // Each adan alarm fires once, exactly, so the same prayer is armed here a day after the
+        // time it was armed for.
+        long at = intent.getLongExtra("at", System.currentTimeMillis());
+        do { at += AlarmManager.INTERVAL_DAY; } while (at <= System.currentTimeMillis());
+        Intent next = new Intent(context, AdanReceiver.class).putExtra("pendingID", number).putExtra("at", at);
+        AlarmManagerCompat.setExactAndAllowWhileIdle((AlarmManager) context.getSystemService(Context.ALARM_SERVICE), AlarmManager.RTC_WAKEUP, at,
+                PendingIntent.getBroadcast(context, number, next, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+
         // During a phone call the alarm is dropped: no notification and no sound.
         if(!isCallActive(context))
         {
+            // The music stream volume is set before either sound path starts, so the adan plays
+            // at that level.
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,100,0);
             showNotification(mContext,number);
             // Any stored value other than 1 or 3 shows the notification with no sound.
             if (methodSound ==1)
@@ -113,7 +123,7 @@ public class AdanReceiver extends BroadcastReceiver
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
         builder.setAutoCancel(true)
-                .setDefaults(Notification.DEFAULT_ALL)
+                .setDefaults(0)
                 .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis())
                 .setPriority(Notification.PRIORITY_HIGH)
@@ -121,8 +131,8 @@ public class AdanReceiver extends BroadcastReceiver
                 .setContentTitle("اقم صلاتك")
                 .setContentText(txt[number])
                 .setContentInfo("Info");
-        // Keeps the builder silent on devices without channels, where DEFAULT_ALL would otherwise
-        // add the default sound.
+        // No defaults and no sound keep the notification silent, without vibration, on devices
+        // without channels too.
         builder.setSound(null);
         Notification notification = builder.build();
 
@@ -150,7 +160,8 @@ public class AdanReceiver extends BroadcastReceiver
     public static void playMusic(Context context , int num){
 
         int[] list = new int[]{R.raw.azan_hjaj_fajr, R.raw.birds,R.raw.azan_hjaj,R.raw.azan_mashary_fajr, R.raw.birds,R.raw.azan_mashary};
-        // Only a player that is still playing is stopped and released before being replaced.
+        // Only a player that is still playing is stopped and released before being replaced; a
+        // finished one was released when it completed.
         if (mediaPlayerAdan != null && mediaPlayerAdan.isPlaying())
         {
             mediaPlayerAdan.stop();
@@ -189,7 +200,8 @@ public class AdanReceiver extends BroadcastReceiver
         {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (mp != null && mp.isPlaying())
+                // A finished player no longer plays, so it is released whatever its state.
+                if (mp != null)
                 {
                     mp.stop();
                     mp.reset();

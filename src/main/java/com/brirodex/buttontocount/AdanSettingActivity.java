@@ -217,11 +217,13 @@ public class AdanSettingActivity extends AppCompatActivity {
         {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (mp != null && mp.isPlaying())
+                // A finished preview no longer plays, so it is released whatever its state.
+                if (mp != null)
                 {
                     mp.stop();
                     mp.reset();
                     mp.release();
+                    mediaPlayerSound = null;
                 }
             }
         });

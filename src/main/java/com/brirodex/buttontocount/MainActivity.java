@@ -451,6 +451,13 @@ public class MainActivity extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown reposts itself every second until the screen is gone.
+        handler.removeCallbacks(r);
+    }
+
     public void getNextPrayer(){
 
         boolean adan = getSharedPreferences("adanTime", 0).getBoolean("exists", false);
@@ -701,6 +708,8 @@ public void setAdan(int pendingID, String pendingTime){
 
     Intent adanIntent = new Intent(MainActivity.this, AdanReceiver.class);
     adanIntent.putExtra("pendingID" , pendingID);
+    // AdanReceiver arms the next day's adan from the time this one is armed for.
+    adanIntent.putExtra("at", calendar.getTimeInMillis());
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
         // The request code is what keeps the six prayer alarms apart: they all target
@@ -726,8 +735,6 @@ public void setAdan(int pendingID, String pendingTime){
     } else {
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }
-
-    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
 }
 

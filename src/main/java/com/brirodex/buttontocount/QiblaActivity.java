@@ -33,6 +33,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  */
 public class QiblaActivity extends AppCompatActivity implements SensorEventListener {
     static final int REQUEST_CODE_ASK_PERMISSIONS = 123;
+    // Set once location is denied here, so a resume does not ask again and again.
+    boolean locationDenied;
     ImageView imageCompass;
     ImageView needle;
     TextView heading;
@@ -96,7 +98,9 @@ public class QiblaActivity extends AppCompatActivity implements SensorEventListe
     public void getPermission() {
         if (Build.VERSION.SDK_INT >= 23 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE_ASK_PERMISSIONS);
+            if (!locationDenied) {
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE_ASK_PERMISSIONS);
+            }
         } else {
             getLocation();
         }
@@ -139,6 +143,7 @@ public class QiblaActivity extends AppCompatActivity implements SensorEventListe
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getLocation();
             } else {
+                locationDenied = true;
                 new AlertDialog.Builder(this)
                         .setTitle("أذن الوصول إلى الموقع")
                         .setMessage("التطبيق يحتاج إلي أذن الوصول إلي موقعك الجغرافي حتي يحدد اتجاه القبلة، الرجاء تفعيل الوصول إلي الموقع")

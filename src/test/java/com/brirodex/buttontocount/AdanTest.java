@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +70,12 @@ public class AdanTest {
         app.getSharedPreferences("adan_sound", 0).edit().putInt("num", 1).commit();
         adan(0);
         assertEquals(raw(R.raw.azan_mashary_fajr), played.get(6));
+
+        // Played to its end, the adan's player is released and let go.
+        MediaPlayer finished = AdanReceiver.mediaPlayerAdan;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
+        assertNull(AdanReceiver.mediaPlayerAdan);
     }
 
     @Test

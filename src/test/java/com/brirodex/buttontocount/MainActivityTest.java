@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,7 +89,8 @@ public class MainActivityTest {
         int offset = 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
         try {
-            MainActivity activity = open();
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity activity = screen.get();
             saveTimes("4:00", "6:00", "11:00", "15:00", "17:30", "19:00");
             activity.getNextPrayer();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.nextPray_layout).getVisibility());
@@ -98,6 +100,11 @@ public class MainActivityTest {
             activity.getNextPrayer();
             assertEquals("لقد انهيت صلاتك اليوم", text(activity, R.id.txtRemainingPrayer));
             assertEquals("00:00", text(activity, R.id.timeRemainingNextPray));
+
+            // The countdown stops with the screen.
+            assertTrue(activity.handler.hasCallbacks(activity.r));
+            screen.destroy();
+            assertFalse(activity.handler.hasCallbacks(activity.r));
         } finally {
             TimeZone.setDefault(saved);
         }
@@ -193,7 +200,9 @@ public class MainActivityTest {
                 assertEquals(7 * 60 * 1000, alarm.getIntervalMs());
             } else if (target.equals(AdanReceiver.class.getName())) {
                 adans++;
-                assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+                // Exact and one-shot: AdanReceiver arms the next day's.
+                assertEquals(0, alarm.getIntervalMs());
+                assertTrue(alarm.isAllowWhileIdle());
             }
         }
         assertEquals(1, reminders);
