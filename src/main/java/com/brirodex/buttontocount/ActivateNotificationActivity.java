@@ -35,6 +35,8 @@ public class ActivateNotificationActivity extends AppCompatActivity {
     SwitchCompat switchCompat, switchCompatStopDuringCall, switchCompatScreenOnOff, switchCompatPhoneOpen, switchCompatStopAlarmFromTo;
     TextView txtShowRepeat, txtShowSoundLevel, fromTxt, toTxt;
     MediaPlayer mediaPlayer;
+    // The unlock receiver this screen registered, or null; it goes with switch off or the screen.
+    PhoneUnlockedReceiver phoneUnlockedReceiver;
     private PendingIntent pendingIntent;
     AdView mAdView;
 
@@ -266,11 +268,12 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         Boolean phoneOpen = open.getBoolean("phone", false);
         switchCompatPhoneOpen = findViewById(R.id.switchNotifyWhenPhoneOpen);
         // When the saved flag is on, each creation of this activity registers a new
-        // PhoneUnlockedReceiver on this activity and starts ForegroundService again.
+        // PhoneUnlockedReceiver on this activity, unregistered at onDestroy, and starts
+        // ForegroundService again.
         if (phoneOpen) {
 
             switchCompatPhoneOpen.setChecked(true);
-            PhoneUnlockedReceiver phoneUnlockedReceiver = new PhoneUnlockedReceiver();
+            phoneUnlockedReceiver = new PhoneUnlockedReceiver();
             registerReceiver(phoneUnlockedReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
             Intent serviceIntent = new Intent(this, ForegroundService.class);
             startService(serviceIntent);
@@ -292,8 +295,8 @@ public class ActivateNotificationActivity extends AppCompatActivity {
                     editor.commit();
 
                     // A new receiver instance is created on every enable, and it listens for
-                    // ACTION_USER_PRESENT.
-                    PhoneUnlockedReceiver phoneUnlockedReceiver = new PhoneUnlockedReceiver();
+                    // ACTION_USER_PRESENT until the switch is turned off.
+                    phoneUnlockedReceiver = new PhoneUnlockedReceiver();
                     registerReceiver(phoneUnlockedReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
 
                     Intent serviceIntent = new Intent(ActivateNotificationActivity.this, ForegroundService.class);
@@ -311,6 +314,7 @@ public class ActivateNotificationActivity extends AppCompatActivity {
                     Toast.makeText(ActivateNotificationActivity.this, "تم إلغاء التفعيل", Toast.LENGTH_SHORT).show();
                     Intent serviceIntent = new Intent(ActivateNotificationActivity.this, ForegroundService.class);
                     stopService(serviceIntent);
+                    unregisterPhoneUnlockedReceiver();
                 }
 
             }
@@ -327,11 +331,11 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         SharedPreferences stopAlarmFromToSharedPreferences = getSharedPreferences("stop", MODE_PRIVATE);
         Boolean stopAlarmFromTo = stopAlarmFromToSharedPreferences.getBoolean("fromTo", false);
         switchCompatStopAlarmFromTo = findViewById(R.id.switchStopAlarmFromTo);
-        // This runs after the master-switch block, so the card's visibility here follows only
-        // "fromTo". A hidden master switch does not hide it a second time.
+        // This runs after the master-switch block, so the card shows only while that switch is on
+        // too.
         if (stopAlarmFromTo) {
             switchCompatStopAlarmFromTo.setChecked(true);
-            stopAlarmFromTo_Layout.setVisibility(View.VISIBLE);
+            stopAlarmFromTo_Layout.setVisibility(statusSwitch ? View.VISIBLE : View.GONE);
         } else {
             switchCompatStopAlarmFromTo.setChecked(false);
             stopAlarmFromTo_Layout.setVisibility(View.GONE);
@@ -445,6 +449,19 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         // one.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), period, pendingIntent);
         Toast.makeText(this, "تم تفعيل التنبيهات", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterPhoneUnlockedReceiver();
+    }
+
+    void unregisterPhoneUnlockedReceiver() {
+        if (phoneUnlockedReceiver != null) {
+            unregisterReceiver(phoneUnlockedReceiver);
+            phoneUnlockedReceiver = null;
+        }
     }
 
     public void cancel() {
@@ -651,7 +668,7 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         // 0..7 would throw at allMusic[ring].
         int[] allMusic = {R.raw.ring_1, R.raw.ring_2, R.raw.ring_3, R.raw.ring_4, R.raw.ring_5, R.raw.ring_6, R.raw.ring_7, R.raw.ring_8};
         // The previous player is stopped and released only when it is still playing at the time a
-        // new preview starts.
+        // new preview starts; a finished one was released when it completed.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -675,12 +692,12 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                // A finished preview no longer plays, so it is released whatever its state.
                 if (mp != null) {
-                    if (mp.isPlaying()) {
-                        mp.stop();
-                        mp.reset();
-                        mp.release();
-                    }
+                    mp.stop();
+                    mp.reset();
+                    mp.release();
+                    mediaPlayer = null;
                 }
             }
         });

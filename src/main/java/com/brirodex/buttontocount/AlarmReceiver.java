@@ -77,11 +77,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-        // The volume level comes from "sound", default 100, and is applied before the checks
-        // below.
+        // The volume level comes from "sound", default 100, and is applied only when the reminder
+        // plays.
         SharedPreferences sound = mContext.getSharedPreferences("sound",0);
         int level = sound.getInt("level",100);
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,level,0);
 
         SharedPreferences state = context.getSharedPreferences("stop",0);
         // Defaults to true, so the reminder is skipped during a call, while music plays, or in
@@ -105,6 +104,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // The wake lock is taken only when "onoff" is true, and then released right after
                 // playback starts.
                 if (on) WakeLocker.acquire(context);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,level,0);
                 showNotification(mContext);
                 playMusic(mContext);
                 Toast.makeText(context,  "اللهم صل وسلم علي سيدنا محمد" ,Toast.LENGTH_SHORT).show();
@@ -116,6 +116,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             SharedPreferences screenOnOff = context.getSharedPreferences("screen",0);
             boolean on = screenOnOff.getBoolean("onoff",true);
             if (on) WakeLocker.acquire(context);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,level,0);
             showNotification(mContext);
             playMusic(mContext);
             Toast.makeText(context,  "اللهم صل وسلم علي سيدنا محمد" ,Toast.LENGTH_SHORT).show();
@@ -209,11 +210,13 @@ public class AlarmReceiver extends BroadcastReceiver {
         {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (mp != null && mp.isPlaying())
+                // A finished player no longer plays, so it is released whatever its state.
+                if (mp != null)
                 {
                     mp.stop();
                     mp.reset();
                     mp.release();
+                    mediaPlayerNotify = null;
                 }
             }
         });

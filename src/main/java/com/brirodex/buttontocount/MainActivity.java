@@ -97,6 +97,8 @@ public class MainActivity extends AppCompatActivity
 
     Handler handler = new Handler();
     Runnable r;
+    // The unlock receiver registered on open, or null; it is unregistered with the screen.
+    PhoneUnlockedReceiver phoneUnlockedReceiver;
 
     Activity activity;
     /**
@@ -190,7 +192,8 @@ public class MainActivity extends AppCompatActivity
         if (open_status) {
             // ACTION_USER_PRESENT cannot reach manifest-declared receivers on newer Android
             // versions, so it is registered at runtime together with a foreground service.
-            registerReceiver(new PhoneUnlockedReceiver(), new IntentFilter(Intent.ACTION_USER_PRESENT));
+            phoneUnlockedReceiver = new PhoneUnlockedReceiver();
+            registerReceiver(phoneUnlockedReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
             startService(new Intent(this, ForegroundService.class));
         }
 
@@ -456,6 +459,7 @@ public class MainActivity extends AppCompatActivity
         super.onDestroy();
         // The countdown reposts itself every second until the screen is gone.
         handler.removeCallbacks(r);
+        if (phoneUnlockedReceiver != null) unregisterReceiver(phoneUnlockedReceiver);
     }
 
     public void getNextPrayer(){

@@ -51,13 +51,6 @@ public class MyService extends IntentService {
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
         }
 
-
-        // The repeat interval is minutes times 60000 ms, e.g. 10 gives 600000. It is computed as
-        // an int, so values above 35791 minutes overflow.
-        alarmManager.setRepeating(
-                AlarmManager.RTC_WAKEUP,
-                calendar.getTimeInMillis(),
-                60000 * value,
-                alarmIntent);
+        // The alarm fires once, exactly; Notification_receiver arms the next one from there.
     }
 }

@@ -1,5 +1,6 @@
 package com.brirodex.buttontocount;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -14,6 +15,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.core.app.AlarmManagerCompat;
 import androidx.core.app.NotificationCompat;
 
 
@@ -41,13 +43,20 @@ public class Notification_receiver extends BroadcastReceiver {
             // end of this method.
             WakeLocker.acquire(mcontext);
 
+            // Each alarm fires once, exactly, so the next one is armed here after the saved
+            // minutes (1 when none were saved), with the request code the settings use.
+            int minutes = context.getSharedPreferences("savemin", Context.MODE_PRIVATE).getInt("alarmMinute", 1);
+            AlarmManagerCompat.setExactAndAllowWhileIdle((AlarmManager) mcontext.getSystemService(Context.ALARM_SERVICE), AlarmManager.RTC_WAKEUP,
+                    System.currentTimeMillis() + minutes * 60000L, PendingIntent.getBroadcast(mcontext.getApplicationContext(), 100,
+                            new Intent(mcontext, Notification_receiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+
             AudioManager audioManager = (AudioManager) mcontext.getSystemService(Context.AUDIO_SERVICE);
             // check if android is in "in call"
             boolean isInCall = audioManager.getMode() == AudioManager.MODE_IN_CALL;
             // only play notification sound if the phone is not in call
             if (!isInCall) {
                 // Only a player that is still playing is stopped and released before a new one is
-                // created.
+                // created; a finished one was released when it completed.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
@@ -82,10 +91,12 @@ public class Notification_receiver extends BroadcastReceiver {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (mp != null && mp.isPlaying()) {
+                        // A finished player no longer plays, so it is released whatever its state.
+                        if (mp != null) {
                             mp.stop();
                             mp.reset();
                             mp.release();
+                            mediaPlayer = null;
                         }
                     }
                 });

@@ -166,7 +166,8 @@ public class setting extends AppCompatActivity {
                 // Apply change to volume
 
                 float fvl = progress;
-                // Stops a preview that is still playing so quick drags do not overlap sounds.
+                // Stops a preview that is still playing so quick drags do not overlap sounds; a
+                // finished one was released when it completed.
                 if (mediaPlayer33 != null && mediaPlayer33.isPlaying()) {
                     mediaPlayer33.stop();
                     mediaPlayer33.reset();
@@ -201,10 +202,13 @@ public class setting extends AppCompatActivity {
                     mediaPlayer33.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
-                            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                            // A finished preview no longer plays, so it is released whatever
+                            // its state.
+                            if (mediaPlayer != null) {
                                 mediaPlayer.stop();
                                 mediaPlayer.reset();
                                 mediaPlayer.release();
+                                mediaPlayer33 = null;
                             }
                         }
                     });
@@ -388,10 +392,12 @@ public class setting extends AppCompatActivity {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                // A finished preview no longer plays, so it is released whatever its state.
+                if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                     mediaPlayer.release();
+                    setting.this.mediaPlayer = null;
                 }
             }
         });
@@ -399,8 +405,7 @@ public class setting extends AppCompatActivity {
     }
 
     /**
-     * First fire is at now plus minute, then it repeats every minute * 60000 ms. For example, 15
-     * gives 900000 ms. The largest button value, 180, gives 10800000, which fits in an int.
+     * First fire is at now plus minute; each firing arms the next one the saved minutes later.
      */
     public void scheduleAlarm(int minute) {
         Calendar instance = Calendar.getInstance();
@@ -426,11 +431,7 @@ public class setting extends AppCompatActivity {
         else
             alarmManager.set(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(),
                     alarmIntent);
-
-        // AlarmManager keeps one alarm per matching PendingIntent, so this repeating alarm
-        // replaces the exact one set just above.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(),
-                minute * 60000, alarmIntent);
+        // The alarm fires once, exactly; Notification_receiver arms the next one from there.
 
     }
 }

@@ -60,10 +60,7 @@ public class workMang extends Worker {
         else
             alarmManager.set(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(),
                     alarmIntent);
-
-        // Replaces the exact alarm above. For example, 1 minute repeats every 60000 ms.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(),
-                alarmMinute * 60000, alarmIntent);
+        // The alarm fires once, exactly; Notification_receiver arms the next one from there.
 
 
 

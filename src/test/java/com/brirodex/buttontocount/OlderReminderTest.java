@@ -1,6 +1,7 @@
 package com.brirodex.buttontocount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -68,11 +69,14 @@ public class OlderReminderTest {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
     }
 
+    /** One exact alarm, the given minutes from now: each firing arms the next. */
     private void assertReminderAlarmEvery(int minutes) {
         assertEquals(1, alarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().get(0);
         assertEquals(Notification_receiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        assertEquals(minutes * 60000L, alarm.getIntervalMs());
+        assertTrue(alarm.isAllowWhileIdle() && alarm.getIntervalMs() == 0);
+        long in = alarm.getTriggerAtMs() - System.currentTimeMillis();
+        assertTrue(in > minutes * 60000L - 60000 && in <= minutes * 60000L);
     }
 
     @Test
@@ -118,7 +122,9 @@ public class OlderReminderTest {
     public void theAlarmPostsTheReminderAndPlaysTheSavedSoundAtTheSavedVolume() {
         app.getSharedPreferences("soundselect", 0).edit().putInt("soundname", 5).commit();
         app.getSharedPreferences("soundvlume", 0).edit().putInt("sound", 40).commit();
+        app.getSharedPreferences("savemin", 0).edit().putInt("alarmMinute", 20).commit();
         new Notification_receiver().onReceive(app, new Intent());
+        assertReminderAlarmEvery(20);
 
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("اللهم صلى و سلم على سيدنا محمد", notification.extras.getString(Notification.EXTRA_TEXT));

@@ -2,6 +2,7 @@ package com.brirodex.buttontocount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -58,8 +63,11 @@ public class ReminderTest {
 
     @Test
     public void theSwitchArmsAndCancelsTheRepeatingReminder() {
+        app.getSharedPreferences("stop", 0).edit().putBoolean("fromTo", true).commit();
         ActivateNotificationActivity activity = Robolectric.buildActivity(ActivateNotificationActivity.class).setup().get();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        // The quiet-hours card shows only with the reminder on.
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_stopAlarm).getVisibility());
 
         activity.findViewById(R.id.switchNotify).performClick();
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
@@ -67,6 +75,7 @@ public class ReminderTest {
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertTrue(app.getSharedPreferences("switch", 0).getBoolean("status", false));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_1).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_stopAlarm).getVisibility());
 
         activity.findViewById(R.id.switchNotify).performClick();
         assertEquals(0, alarms.getScheduledAlarms().size());
@@ -98,15 +107,25 @@ public class ReminderTest {
         activity.ring_3(null);
         assertEquals(2, app.getSharedPreferences("ring", 0).getInt("name", -1));
         assertEquals(ring(R.raw.ring_3), played.get(0));
-        assertTrue(activity.mediaPlayer.isPlaying());
+        MediaPlayer preview = activity.mediaPlayer;
+        assertTrue(preview.isPlaying());
+        // Played to its end, the preview is released and let go.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
+        assertNull(activity.mediaPlayer);
     }
 
     @Test
     public void alarmPostsTheReminderAndPlaysTheSavedRing() {
         app.getSharedPreferences("ring", 0).edit().putInt("name", 4).commit();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         new AlarmReceiver().onReceive(app, new Intent());
         assertEquals("اللهم صلى و سلم على سيدنا محمد", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(ring(R.raw.ring_5), played.get(0));
+        // Played to its end, the ring's player is released.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
@@ -119,6 +138,7 @@ public class ReminderTest {
         assertEquals(0, notifications().size());
 
         app.getSharedPreferences("stop", 0).edit().putBoolean("fromTo", false).commit();
+        audio().setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         audio().setMode(AudioManager.MODE_IN_CALL);
         new AlarmReceiver().onReceive(app, new Intent());
         audio().setMode(AudioManager.MODE_NORMAL);
@@ -126,6 +146,8 @@ public class ReminderTest {
         new AlarmReceiver().onReceive(app, new Intent());
         assertEquals(0, notifications().size());
         assertEquals(0, played.size());
+        // A skipped reminder leaves the music volume alone.
+        assertEquals(3, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
 
         // With "during" off, silent mode does not stop it.
         app.getSharedPreferences("stop", 0).edit().putBoolean("during", false).commit();
@@ -164,7 +186,7 @@ public class ReminderTest {
     @Test
     public void unlockingThePhoneGivesOneReminderUntilItIsSwitchedOff() {
         app.getSharedPreferences("open", 0).edit().putBoolean("phone", true).commit();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(ForegroundService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(ForegroundService.class, service).create().startCommand(0, 1);
@@ -172,10 +194,25 @@ public class ReminderTest {
         unlock();
         assertEquals(1, played.size());
 
-        ActivateNotificationActivity screen = Robolectric.buildActivity(ActivateNotificationActivity.class).setup().get();
-        screen.findViewById(R.id.switchNotifyWhenPhoneOpen).performClick();
+        ActivityController<ActivateNotificationActivity> screen = Robolectric.buildActivity(ActivateNotificationActivity.class).setup();
+        assertEquals(2, unlockReceivers());
+        screen.get().findViewById(R.id.switchNotifyWhenPhoneOpen).performClick();
         assertFalse(app.getSharedPreferences("open", 0).getBoolean("phone", true));
         unlock();
         assertEquals(1, played.size());
+
+        // Switched off, the screen's receiver is gone; the main screen's goes with it.
+        assertEquals(1, unlockReceivers());
+        screen.destroy();
+        main.destroy();
+        assertEquals(0, unlockReceivers());
+    }
+
+    private int unlockReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            count += wrapper.getBroadcastReceiver() instanceof PhoneUnlockedReceiver ? 1 : 0;
+        }
+        return count;
     }
 }
