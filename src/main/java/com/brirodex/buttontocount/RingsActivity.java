@@ -154,10 +154,11 @@ public class RingsActivity extends AppCompatActivity {
 
         }
 
-        try {
+        // Both streams are closed however the copy ends; closing the input closes the descriptor
+        // too.
+        try (FileInputStream in = assetFileDescriptor.createInputStream();
+             FileOutputStream out = new FileOutputStream(filepath)) {
             byte[] buffer = new byte[1024];
-            FileInputStream in = assetFileDescriptor.createInputStream();
-            FileOutputStream out = new FileOutputStream(filepath);
 
             int read = in.read(buffer);
 
@@ -167,8 +168,6 @@ public class RingsActivity extends AppCompatActivity {
                 out.write(buffer, 0, read);
                 read = in.read(buffer);
             }
-
-            out.close();
         } catch (IOException e) {
 
             Log.e("ConstraintLayoutStates", "io exception" + e);
@@ -244,8 +243,11 @@ public class RingsActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show. The ad is let go
+                                // and the download goes on as after a dismissed ad.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override

@@ -162,9 +162,14 @@ public class ShowVideoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Stops the player and the countdown loop when leaving by Back, so no more runnables touch
-        // released views.
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the player and the countdown loop however the screen goes, so no more runnables
+        // touch released views.
+        super.onDestroy();
         player.release();
         timerHandler.removeCallbacks(timerRunnable);
     }
@@ -259,6 +264,9 @@ public class ShowVideoActivity extends AppCompatActivity {
                             pausePlayer();
                             mInterstitialAd.show(ShowVideoActivity.this);
                             timerHandler.removeCallbacks(timerRunnable);
+                            // The loop posts itself again below, so after the ad another 60
+                            // playback seconds lead to the next one.
+                            counter = 60;
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.");
                             // With no ad ready, another 60 playback seconds are granted while a

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.bumptech.glide.Glide;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows one bundled wallpaper full screen and can apply it as the device wallpaper.
@@ -66,7 +67,8 @@ public class ShowWallActivity extends AppCompatActivity {
     public void setWall(View view) {
         // The image is decoded at full size and stretched to the display's pixel size, for example
         // 1080x2400, without keeping its aspect ratio.
-        Bitmap bsrc = BitmapFactory.decodeStream(getResources().openRawResource(myimage[position]));
+        InputStream in = getResources().openRawResource(myimage[position]);
+        Bitmap bsrc = BitmapFactory.decodeStream(in);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int height = dm.heightPixels;
@@ -74,6 +76,8 @@ public class ShowWallActivity extends AppCompatActivity {
         Bitmap bdest = Bitmap.createScaledBitmap(bsrc, width, height, true);
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         try {
+            // The image's stream is done with once decoded.
+            in.close();
             wallpaperManager.setBitmap(bdest);
             // The lock screen can only be set separately from API 24. Older versions only get the
             // home wallpaper from the previous call.

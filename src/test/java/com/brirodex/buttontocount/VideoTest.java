@@ -1,6 +1,7 @@
 package com.brirodex.buttontocount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -55,8 +57,10 @@ public class VideoTest {
     }
 
     @Test
-    public void adCountdownShowsFiveToOneThenStartsOverWithoutAnAd() {
-        ShowVideoActivity activity = play(ADDRESS);
+    public void adCountdownShowsFiveToOneThenStartsOverWithoutAnAdAndStopsWithTheScreen() {
+        ActivityController<ShowVideoActivity> screen = Robolectric.buildActivity(ShowVideoActivity.class,
+                new Intent().putExtra("videoUrl", ADDRESS)).setup();
+        ShowVideoActivity activity = screen.get();
         View banner = activity.findViewById(R.id.showAdsLayout);
         activity.isStarted = true;
         activity.counter = 6;
@@ -69,5 +73,9 @@ public class VideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(60, activity.counter);
+
+        // Gone otherwise than by Back, the screen stops the countdown too.
+        screen.pause().stop().destroy();
+        assertFalse(activity.timerHandler.hasCallbacks(activity.timerRunnable));
     }
 }

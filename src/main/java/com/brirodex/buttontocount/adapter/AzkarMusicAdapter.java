@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class AzkarMusicAdapter extends RecyclerView.Adapter<AzkarMusicAdapter.MyHolder> {
     /**
-     * Replaced with a new instance in onCreateViewHolder() and on every bind. Taps always act on
-     * the player created last.
+     * Created once, by the first onCreateViewHolder() or bind, and then kept, so a tap always acts
+     * on the player that plays.
      */
     public static MediaPlayer mediaPlayerAzkarMusic;
     private final List<String> txt;
@@ -66,7 +66,7 @@ public class AzkarMusicAdapter extends RecyclerView.Adapter<AzkarMusicAdapter.My
 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        mediaPlayerAzkarMusic = new MediaPlayer();
+        if (mediaPlayerAzkarMusic == null) mediaPlayerAzkarMusic = new MediaPlayer();
         View v = LayoutInflater.from(context).inflate(R.layout.rings_item, parent, false);
         final MyHolder viewHolder = new MyHolder(v);
 
@@ -98,7 +98,7 @@ public class AzkarMusicAdapter extends RecyclerView.Adapter<AzkarMusicAdapter.My
         holder.setIsRecyclable(false);
 
         holder.ringsTxt.setText(txt.get(position));
-        mediaPlayerAzkarMusic = new MediaPlayer();
+        if (mediaPlayerAzkarMusic == null) mediaPlayerAzkarMusic = new MediaPlayer();
 
         // Saved copies are named by position. For example, position 2 maps to
         // "file_azkar_music_2.mp3" in the public Downloads folder. The download button is hidden
