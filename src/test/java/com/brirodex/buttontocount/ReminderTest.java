@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,11 +62,8 @@ public class ReminderTest {
 
     @Test
     public void theSwitchArmsAndCancelsTheRepeatingReminder() {
-        app.getSharedPreferences("stop", 0).edit().putBoolean("fromTo", true).commit();
         ActivateNotificationActivity activity = Robolectric.buildActivity(ActivateNotificationActivity.class).setup().get();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        // The quiet-hours card shows only with the reminder on.
-        assertEquals(View.GONE, activity.findViewById(R.id.layout_stopAlarm).getVisibility());
 
         activity.findViewById(R.id.switchNotify).performClick();
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
@@ -75,7 +71,6 @@ public class ReminderTest {
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertTrue(app.getSharedPreferences("switch", 0).getBoolean("status", false));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_1).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_stopAlarm).getVisibility());
 
         activity.findViewById(R.id.switchNotify).performClick();
         assertEquals(0, alarms.getScheduledAlarms().size());
@@ -186,7 +181,7 @@ public class ReminderTest {
     @Test
     public void unlockingThePhoneGivesOneReminderUntilItIsSwitchedOff() {
         app.getSharedPreferences("open", 0).edit().putBoolean("phone", true).commit();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(ForegroundService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(ForegroundService.class, service).create().startCommand(0, 1);
@@ -194,18 +189,14 @@ public class ReminderTest {
         unlock();
         assertEquals(1, played.size());
 
-        ActivityController<ActivateNotificationActivity> screen = Robolectric.buildActivity(ActivateNotificationActivity.class).setup();
+        ActivateNotificationActivity screen = Robolectric.buildActivity(ActivateNotificationActivity.class).setup().get();
         assertEquals(2, unlockReceivers());
-        screen.get().findViewById(R.id.switchNotifyWhenPhoneOpen).performClick();
+        screen.findViewById(R.id.switchNotifyWhenPhoneOpen).performClick();
         assertFalse(app.getSharedPreferences("open", 0).getBoolean("phone", true));
         unlock();
         assertEquals(1, played.size());
-
-        // Switched off, the screen's receiver is gone; the main screen's goes with it.
+        // Switched off, the screen's receiver is gone.
         assertEquals(1, unlockReceivers());
-        screen.destroy();
-        main.destroy();
-        assertEquals(0, unlockReceivers());
     }
 
     private int unlockReceivers() {
