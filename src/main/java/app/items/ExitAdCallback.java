@@ -3,8 +3,10 @@ package app.items;
 import android.util.Log;
 
 import com.brirodex.buttontocount.MainActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class ExitAdCallback extends d.b.b.b.a.k {
+public class ExitAdCallback extends FullScreenContentCallback {
 
     public final MainActivity.ExitAdHandler owner;
 
@@ -13,22 +15,22 @@ public class ExitAdCallback extends d.b.b.b.a.k {
     }
 
     /**
-     * The activity finishes only after the ad closes. b() only logs, so a failed show does not
-     * exit.
+     * The activity finishes only after the ad closes. The failure callback only logs, so a failed
+     * show does not exit.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.activity.finish();
     }
 
     @Override
-    public void b(d.b.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         // Make sure to set your reference to null so you don't
         // show it a second time.

@@ -5,8 +5,10 @@ import android.util.Log;
 
 import com.brirodex.buttontocount.MainActivity;
 import com.brirodex.buttontocount.moreActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class MoreAdCallback extends d.b.b.b.a.k {
+public class MoreAdCallback extends FullScreenContentCallback {
 
     public final MainActivity.MoreAdHandler owner;
 
@@ -16,17 +18,17 @@ public class MoreAdCallback extends d.b.b.b.a.k {
     }
 
     /**
-     * The next screen opens only after the ad closes. b() only logs, so a failed show leaves the
-     * user where they were.
+     * The next screen opens only after the ad closes. The failure callback only logs, so a failed
+     * show leaves the user where they were.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Intent intent = new Intent(owner.activity, moreActivity.class);
         owner.activity.startActivity(intent);
     }
 
     @Override
-    public void b(d.b.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.d("TAG", "The ad failed to show.");
     }
@@ -35,7 +37,7 @@ public class MoreAdCallback extends d.b.b.b.a.k {
      * moreAd is cleared as soon as the ad appears, not when it closes.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         // Make sure to set your reference to null so you don't
         // show it a second time.

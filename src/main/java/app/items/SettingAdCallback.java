@@ -5,8 +5,10 @@ import android.util.Log;
 
 import com.brirodex.buttontocount.MainActivity;
 import com.brirodex.buttontocount.setting;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class SettingAdCallback  extends d.b.b.b.a.k {
+public class SettingAdCallback  extends FullScreenContentCallback {
     public final MainActivity.SettingAdHandler owner;
 
     public SettingAdCallback(MainActivity.SettingAdHandler owner) {
@@ -14,17 +16,17 @@ public class SettingAdCallback  extends d.b.b.b.a.k {
     }
 
     /**
-     * The settings screen opens only after the ad closes. b() only logs, so a failed show does not
-     * navigate.
+     * The settings screen opens only after the ad closes. The failure callback only logs, so a
+     * failed show does not navigate.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Intent intent = new Intent(owner.activity, setting.class);
         owner.activity.startActivity(intent);
     }
 
     @Override
-    public void b(d.b.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.d("TAG", "The ad failed to show.");
     }
@@ -33,7 +35,7 @@ public class SettingAdCallback  extends d.b.b.b.a.k {
      * notifyAd is cleared as soon as the ad appears, not when it closes.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         // Make sure to set your reference to null so you don't
         // show it a second time.

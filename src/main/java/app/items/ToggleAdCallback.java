@@ -7,8 +7,10 @@ import android.view.animation.AnimationUtils;
 
 import com.brirodex.buttontocount.MainActivity;
 import com.brirodex.buttontocount.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class ToggleAdCallback extends d.b.b.b.a.k {
+public class ToggleAdCallback extends FullScreenContentCallback {
     public final MainActivity.TotalZakrAdHandler owner ;
     public ToggleAdCallback(MainActivity.TotalZakrAdHandler owner) {
         this.owner = owner;
@@ -17,7 +19,7 @@ public class ToggleAdCallback extends d.b.b.b.a.k {
      * Counters are redrawn on every close, whichever way the panel toggles.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.activity.displayCounters();
         Animation animation ;
         int visibility = View.GONE;
@@ -37,17 +39,17 @@ public class ToggleAdCallback extends d.b.b.b.a.k {
     }
 
     @Override
-    public void b(d.b.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.d("TAG", "The ad failed to show.");
     }
 
     /**
-     * Only the ad reference is cleared here. The panel toggles only from a(), so a failed show
+     * Only the ad reference is cleared here. The panel toggles only on dismissal, so a failed show
      * leaves it unchanged.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         // Make sure to set your reference to null so you don't
         // show it a second time.
