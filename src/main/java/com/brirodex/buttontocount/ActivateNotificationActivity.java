@@ -386,17 +386,17 @@ public class ActivateNotificationActivity extends AppCompatActivity {
                 int minute = calendar.get(Calendar.MINUTE);
                 TimePickerDialog timePickerDialog = new TimePickerDialog(ActivateNotificationActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i2) {
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minuteOfHour) {
 
                         // The hour comes from the picker as 0–23, and the minute is not
                         // zero-padded. For example, 8:05 PM is saved as "20:5" and 9:00 AM as
                         // "9:0".
-                        fromTxt.setText(i + ":" + i2);
+                        fromTxt.setText(hourOfDay + ":" + minuteOfHour);
 
                         // save...
                         SharedPreferences from_hour = getSharedPreferences("from_hour", MODE_PRIVATE);
                         SharedPreferences.Editor editor = from_hour.edit();
-                        editor.putString("from", i + ":" + i2);
+                        editor.putString("from", hourOfDay + ":" + minuteOfHour);
                         editor.apply();
                         editor.commit();
 
@@ -416,14 +416,14 @@ public class ActivateNotificationActivity extends AppCompatActivity {
                 int minute = calendar.get(Calendar.MINUTE);
                 TimePickerDialog timePickerDialog = new TimePickerDialog(ActivateNotificationActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i2) {
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minuteOfHour) {
 
-                        toTxt.setText(i + ":" + i2);
+                        toTxt.setText(hourOfDay + ":" + minuteOfHour);
 
                         // save...
                         SharedPreferences from_hour = getSharedPreferences("to_hour", MODE_PRIVATE);
                         SharedPreferences.Editor editor = from_hour.edit();
-                        editor.putString("to", i + ":" + i2);
+                        editor.putString("to", hourOfDay + ":" + minuteOfHour);
                         editor.apply();
                         editor.commit();
 

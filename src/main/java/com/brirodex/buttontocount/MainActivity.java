@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity
      * Titles and images are paired by index with `myimage`, and each index is also a branch in
      * both position switches. All three must keep the same length and order, currently 0 to 10.
      */
-    public String[] mThumbIds = {
+    public String[] gridTitles = {
             "تذكير بالصلاة علي النبي",
             "رنات إسلامية",
             "أدعية النبي",
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity
         ViewCompat.setNestedScrollingEnabled(gridView,true);
 
 
-        gridAdapter adapter=new gridAdapter(MainActivity.this,mThumbIds,myimage);
+        gridAdapter adapter=new gridAdapter(MainActivity.this,gridTitles,myimage);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1133,13 +1133,13 @@ public void setAdan(int pendingID, String pendingTime){
     public void Info_battery_permission() {
 
 
-        android.app.AlertDialog.Builder libraryproject3 = new android.app.AlertDialog.Builder(this);
-        libraryproject3.setTitle("تحسين عمل التطبيق؟");
-        libraryproject3.setMessage("ليعمل التطبيق بدون مشاكل يجب أن تعطي التطبيق السماح بالعمل دون قيود البطارية وإلا التطبيق لن يعمل بإنتظام، لذلك اضغط علي زر التفعيل بالأسفل، وسوف تظهر شاشة جديده، اضغط علي السماح");
-        libraryproject3.setCancelable(true);
+        android.app.AlertDialog.Builder batteryDialogBuilder = new android.app.AlertDialog.Builder(this);
+        batteryDialogBuilder.setTitle("تحسين عمل التطبيق؟");
+        batteryDialogBuilder.setMessage("ليعمل التطبيق بدون مشاكل يجب أن تعطي التطبيق السماح بالعمل دون قيود البطارية وإلا التطبيق لن يعمل بإنتظام، لذلك اضغط علي زر التفعيل بالأسفل، وسوف تظهر شاشة جديده، اضغط علي السماح");
+        batteryDialogBuilder.setCancelable(true);
 
 
-        libraryproject3.setPositiveButton(
+        batteryDialogBuilder.setPositiveButton(
                 "تفعيل",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -1162,7 +1162,7 @@ public void setAdan(int pendingID, String pendingTime){
                 });
 
 
-        android.app.AlertDialog alertDialog = libraryproject3.show();
+        android.app.AlertDialog alertDialog = batteryDialogBuilder.show();
 
         // This is a framework dialog, so android.R.id.message exists only after show() has built
         // the view.

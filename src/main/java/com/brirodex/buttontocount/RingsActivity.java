@@ -100,7 +100,7 @@ public class RingsActivity extends AppCompatActivity {
             public void onItemClick(View view, int position) {
 
             }
-        }, new RingsAdapter.OnItemClickListener2() {
+        }, new RingsAdapter.OnItemDownloadListener() {
             @Override
             public void onItemDownload(View view, int pos) {
                 // The ad and permission callbacks run after this method returns and read the

@@ -40,9 +40,9 @@ public class AzkarMusicAdapter extends RecyclerView.Adapter<AzkarMusicAdapter.My
     private final List<String> txt;
     public static Context context;
     private OnItemClickListener mOnItemClickListener;
-    private OnItemClickListener2 mOnItemClickListenerDownload;
+    private OnItemDownloadListener mOnItemClickListenerDownload;
 
-    public AzkarMusicAdapter(Context context, List<String> txt, OnItemClickListener mOnItemClickListener, OnItemClickListener2 mOnItemClickListenerDownload) {
+    public AzkarMusicAdapter(Context context, List<String> txt, OnItemClickListener mOnItemClickListener, OnItemDownloadListener mOnItemClickListenerDownload) {
         AzkarMusicAdapter.context = context;
         this.mOnItemClickListener = mOnItemClickListener;
         this.mOnItemClickListenerDownload = mOnItemClickListenerDownload;
@@ -156,7 +156,7 @@ public class AzkarMusicAdapter extends RecyclerView.Adapter<AzkarMusicAdapter.My
     }
 
 
-    public interface OnItemClickListener2 {
+    public interface OnItemDownloadListener {
         void onItemDownload(View v, int pos);
     }
 

@@ -26,13 +26,13 @@ public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
     private final Context context;
     private final List<String> txt;
     private final OnItemClickListener mOnItemClickListener;
-    private final OnItemClickListener2 mOnItemClickListenerDownload;
+    private final OnItemDownloadListener mOnItemClickListenerDownload;
     /**
      * Position of the row that is playing, or -1 when none is.
      */
     int playing = -1;
 
-    public RingsAdapter(Context context, List<String> txt, OnItemClickListener mOnItemClickListener, OnItemClickListener2 mOnItemClickListenerDownload) {
+    public RingsAdapter(Context context, List<String> txt, OnItemClickListener mOnItemClickListener, OnItemDownloadListener mOnItemClickListenerDownload) {
         this.context = context;
         this.txt = txt;
         this.mOnItemClickListener = mOnItemClickListener;
@@ -122,7 +122,7 @@ public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
         void onItemClick(View v, int pos);
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemDownloadListener {
         void onItemDownload(View v, int pos);
     }
 }
