@@ -1,5 +1,6 @@
 package app.items;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.SimpleAdapter;
@@ -24,7 +25,7 @@ public class BookmarkLoader implements Runnable {
     public void run() {
         // Reads the same file and keys that FavoriteClickListener writes. This sets the list
         // adapter, so run it on the main thread.
-        SharedPreferences sharedPreferences = owner.activity.getSharedPreferences("PREFERENCES_NAME", 0);
+        SharedPreferences sharedPreferences = owner.activity.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE);
         String links = sharedPreferences.getString("links",null);
         String titles = sharedPreferences.getString("title",null);
 

@@ -1,5 +1,6 @@
 package app.items;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public class FavoriteClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String findText = holder.titleView.getText().toString();
-        SharedPreferences sharedPreferences = v.getContext().getSharedPreferences("PREFERENCES_NAME", 0);
+        SharedPreferences sharedPreferences = v.getContext().getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE);
         String links = sharedPreferences.getString("links",null);
         String titles = sharedPreferences.getString("title",null);
         String msg = "تم الإضافة إلي المفضلة";

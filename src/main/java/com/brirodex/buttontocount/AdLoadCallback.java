@@ -27,8 +27,7 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd loadedAd) {
-        InterstitialAd interstitialAd = loadedAd;
-        activity.homeInterstitial = interstitialAd;
+        activity.homeInterstitial = loadedAd;
         Log.i("TAG", "onAdLoaded");
         activity.homeInterstitial.setFullScreenContentCallback(new HomeAdContentCallback(activity));
     }

@@ -214,7 +214,7 @@ public class AdanActivity extends AppCompatActivity {
 
     public void getPermission(){
         // If Android Version Below 23 , No need to check for permission
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // getting GPS Permission And Check it's status
             if (ActivityCompat.checkSelfPermission(AdanActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -364,7 +364,7 @@ public class AdanActivity extends AppCompatActivity {
                     e.printStackTrace();
                     return;
                 }
-                Log.d("prayer resJson" , response.toString()) ;
+                Log.d("prayer resJson" , response) ;
 
                 JSONObject nextJSON = new JSONObject();
                 JSONObject lastJSON =  new JSONObject();
@@ -487,7 +487,7 @@ public class AdanActivity extends AppCompatActivity {
         Intent intent = new Intent(this, AdanReceiver.class);
         intent.putExtra("pendingID",id);
         intent.putExtra("at", calendar.getTimeInMillis());
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23+ the PendingIntent is created immutable. On every version,
             // FLAG_UPDATE_CURRENT refreshes the extras of an existing one, such as one that cancel
             // made without "pendingID".
@@ -497,10 +497,10 @@ public class AdanActivity extends AppCompatActivity {
         }
         AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23+ this variant still fires while the device is idle in Doze.
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),pendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),pendingIntent);
         }else {
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
@@ -513,7 +513,7 @@ public class AdanActivity extends AppCompatActivity {
         // This builds the same component and request code as setAdan. PendingIntent equality
         // ignores extras, so it matches the alarm set there and cancels it.
         Intent intent = new Intent(this, AdanReceiver.class);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             pendingIntent = PendingIntent.getBroadcast(this,id,intent,PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getBroadcast(this,id,intent,PendingIntent.FLAG_UPDATE_CURRENT);
@@ -545,7 +545,6 @@ public class AdanActivity extends AppCompatActivity {
     public String convertDateToArabic(String valueS){
         SimpleDateFormat formatter = new SimpleDateFormat("H:mm");
         try {
-            String meridiem = "" ;
             Date date = formatter.parse(String.valueOf(valueS));
             String hours = String.valueOf(date.getHours());
             String minutes = String.valueOf(date.getMinutes());
@@ -553,8 +552,7 @@ public class AdanActivity extends AppCompatActivity {
             boolean betweenTime = date.before(noonTime);
             // Only an hour of 12 before 13:00 gets "م". Every other hour starts as "ص", and hours
             // 13 to 23 are switched to "م" below. Hour 0 stays "0".
-            String timeQt = ((hours.equals("12") && betweenTime) ? "م" : "ص");
-            meridiem = timeQt;
+            String meridiem = ((hours.equals("12") && betweenTime) ? "م" : "ص");
 
             if (hours.equals("13")){
                 hours = "1";
@@ -653,7 +651,7 @@ public class AdanActivity extends AppCompatActivity {
 
     public void loadAllAds(){
         SharedPreferences currencyPurchases = getSharedPreferences("purchases", Context.MODE_PRIVATE);
-        Boolean currPur = Boolean.valueOf(currencyPurchases.getBoolean("purchase", false) );
+        boolean currPur = currencyPurchases.getBoolean("purchase", false);
 
         // Ads load only when the "purchase" flag is false. mAdView stays null when it is true.
         if (!currPur) {

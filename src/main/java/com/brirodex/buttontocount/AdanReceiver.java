@@ -43,7 +43,7 @@ public class AdanReceiver extends BroadcastReceiver
         WakeLocker.acquire(context);
         mContext =context;
 
-        SharedPreferences method = context.getSharedPreferences("adan_sound_method",0);
+        SharedPreferences method = context.getSharedPreferences("adan_sound_method",Context.MODE_PRIVATE);
         methodSound = method.getInt("method",1); // 1 -> media player, 3 -> ringtone
 
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -170,9 +170,8 @@ public class AdanReceiver extends BroadcastReceiver
             mediaPlayerAdan = null;
         }
 
-        SharedPreferences adan_reciter = context.getSharedPreferences("adan_sound",0);
-        int reciter=0;
-        reciter = adan_reciter.getInt("num",0);
+        SharedPreferences adan_reciter = context.getSharedPreferences("adan_sound",Context.MODE_PRIVATE);
+        int reciter = adan_reciter.getInt("num",0);
 
         if (reciter==0)
         {
@@ -224,7 +223,7 @@ public class AdanReceiver extends BroadcastReceiver
 
         try
         {
-            SharedPreferences adan_reciter = context.getSharedPreferences("adan_sound",0);
+            SharedPreferences adan_reciter = context.getSharedPreferences("adan_sound",Context.MODE_PRIVATE);
             Uri path;
             int reciter = adan_reciter.getInt("num",0);
             if (reciter==0)

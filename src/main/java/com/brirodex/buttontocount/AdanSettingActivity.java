@@ -52,9 +52,9 @@ public class AdanSettingActivity extends AppCompatActivity {
 
 
 
-        method_txt= (TextView) findViewById(R.id.methodTxt);
-        adan_reciter_txt= (TextView) findViewById(R.id.adanSoundTxt);
-        adan_sound_methods= (TextView) findViewById(R.id.adanSoundMethod);
+        method_txt= findViewById(R.id.methodTxt);
+        adan_reciter_txt= findViewById(R.id.adanSoundTxt);
+        adan_sound_methods= findViewById(R.id.adanSoundMethod);
 
 
 
@@ -67,7 +67,7 @@ public class AdanSettingActivity extends AppCompatActivity {
         for (int i = 0; i < menu.size(); i++)
             items.add(menu.getItem(i));
 
-        SharedPreferences method = getSharedPreferences("adan_method",0);
+        SharedPreferences method = getSharedPreferences("adan_method",MODE_PRIVATE);
         // The default 4 is a menu position, so the methods menu needs at least five items.
         int forSetText = method.getInt("txt",4);
         String method_text = String.valueOf(menu.getItem(forSetText));
@@ -82,19 +82,18 @@ public class AdanSettingActivity extends AppCompatActivity {
         for (int i=0; i<menuSound.size(); i++)
             itemsSound.add(menuSound.getItem(i));
 
-        SharedPreferences adan_sound = getSharedPreferences("adan_sound",0);
+        SharedPreferences adan_sound = getSharedPreferences("adan_sound",MODE_PRIVATE);
         // The stored number is also the menu position. AdanReceiver treats 0 as the first reciter
         // and any other value as the second.
         int num = adan_sound.getInt("num",0);
-        String adan_reciter_txt = String.valueOf(menuSound.getItem(num));
-        this.adan_reciter_txt.setText(adan_reciter_txt);
+        adan_reciter_txt.setText(String.valueOf(menuSound.getItem(num)));
         //---------------------------
 
         // for adan sound method
         dropDownAdanSoundMethod = new PopupMenu(getApplicationContext(), adan_sound_methods);
         dropDownAdanSoundMethod.getMenuInflater().inflate(R.menu.adan_sound_method, dropDownAdanSoundMethod.getMenu());
 
-        SharedPreferences method_sound = getSharedPreferences("adan_sound_method",0);
+        SharedPreferences method_sound = getSharedPreferences("adan_sound_method",MODE_PRIVATE);
         int methodSound = method_sound.getInt("method",1);
         // Any value other than 1 is shown as the ringtone label.
         if (methodSound==1)
@@ -123,8 +122,6 @@ public class AdanSettingActivity extends AppCompatActivity {
     // when choose method for prayer time
     public void adanMethod(View view)
     {
-        PopupMenu dropDownMethod=this.dropDownMethod;
-
         // Maps menu position to method code. Code 6 is skipped, so position 4 stores 5 and
         // position 5 stores 7. The array needs at least as many entries as the menu has items.
         final int[] methodNum = new int[]{1,2,3,4,5,7,8,9,10,11,12,13,14,15,16};
@@ -137,14 +134,14 @@ public class AdanSettingActivity extends AppCompatActivity {
             {
                 int pos = items.indexOf(item);
 
-                SharedPreferences method_pref = getSharedPreferences("adan_method",0);
+                SharedPreferences method_pref = getSharedPreferences("adan_method",MODE_PRIVATE);
                 SharedPreferences.Editor txt = method_pref.edit();
                 // "txt" restores the shown label on the next onCreate. "num" holds the code for
                 // the chosen method.
                 txt.putInt("txt",pos);
                 txt.apply();
 
-                SharedPreferences method_num = getSharedPreferences("adan_method",0);
+                SharedPreferences method_num = getSharedPreferences("adan_method",MODE_PRIVATE);
                 SharedPreferences.Editor num = method_num.edit();
                 num.putInt("num",methodNum[pos]);
                 num.apply();
@@ -173,7 +170,7 @@ public class AdanSettingActivity extends AppCompatActivity {
                 // most two items.
                 int pos = itemsSound.indexOf(item);
 
-                SharedPreferences adan_sound_pref = getSharedPreferences("adan_sound", 0);
+                SharedPreferences adan_sound_pref = getSharedPreferences("adan_sound", MODE_PRIVATE);
                 SharedPreferences.Editor txt = adan_sound_pref.edit();
                 txt.putInt("num", pos);
                 txt.apply();
@@ -252,7 +249,7 @@ public class AdanSettingActivity extends AppCompatActivity {
                 // Only items one and three write a value. These are the only codes AdanReceiver
                 // acts on, and any other item leaves the preference unchanged.
                 if (item.getItemId() == R.id.one) {
-                    SharedPreferences adan_sound_method = getSharedPreferences("adan_sound_method", 0);
+                    SharedPreferences adan_sound_method = getSharedPreferences("adan_sound_method", MODE_PRIVATE);
                     SharedPreferences.Editor mtd = adan_sound_method.edit();
                     mtd.putInt("method", 1);
                     mtd.apply();
@@ -260,7 +257,7 @@ public class AdanSettingActivity extends AppCompatActivity {
                 }
                 else if (item.getItemId()==R.id.three)
                 {
-                    SharedPreferences adan_sound_method = getSharedPreferences("adan_sound_method", 0);
+                    SharedPreferences adan_sound_method = getSharedPreferences("adan_sound_method", MODE_PRIVATE);
                     SharedPreferences.Editor mtd = adan_sound_method.edit();
                     mtd.putInt("method", 3);
                     mtd.apply();

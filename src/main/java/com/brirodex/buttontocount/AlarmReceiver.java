@@ -32,16 +32,16 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent)
     {
         mContext =context;
-        SharedPreferences stop = context.getSharedPreferences("stop",0);
+        SharedPreferences stop = context.getSharedPreferences("stop",Context.MODE_PRIVATE);
         // When true, reminders are suppressed between the "from_hour" and "to_hour" times.
         boolean fromTo = stop.getBoolean("fromTo",false);
 
         if (fromTo)
         {
-            SharedPreferences fromHour = context.getSharedPreferences("from_hour",0);
+            SharedPreferences fromHour = context.getSharedPreferences("from_hour",Context.MODE_PRIVATE);
             String from = fromHour.getString("from","20:00");
 
-            SharedPreferences toHour = context.getSharedPreferences("to_hour",0);
+            SharedPreferences toHour = context.getSharedPreferences("to_hour",Context.MODE_PRIVATE);
             String to = toHour.getString("to","8:00");
 
             Calendar current = Calendar.getInstance();
@@ -79,10 +79,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // The volume level comes from "sound", default 100, and is applied only when the reminder
         // plays.
-        SharedPreferences sound = mContext.getSharedPreferences("sound",0);
+        SharedPreferences sound = mContext.getSharedPreferences("sound",Context.MODE_PRIVATE);
         int level = sound.getInt("level",100);
 
-        SharedPreferences state = context.getSharedPreferences("stop",0);
+        SharedPreferences state = context.getSharedPreferences("stop",Context.MODE_PRIVATE);
         // Defaults to true, so the reminder is skipped during a call, while music plays, or in
         // silent or vibrate mode.
         boolean during = state.getBoolean("during",true);
@@ -99,7 +99,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 Log.d("silent mode","yes");
             }else
             {
-                SharedPreferences screenOnOff = context.getSharedPreferences("screen",0);
+                SharedPreferences screenOnOff = context.getSharedPreferences("screen",Context.MODE_PRIVATE);
                 boolean on = screenOnOff.getBoolean("onoff",true);
                 // The wake lock is taken only when "onoff" is true, and then released right after
                 // playback starts.
@@ -113,7 +113,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         }else
         {
-            SharedPreferences screenOnOff = context.getSharedPreferences("screen",0);
+            SharedPreferences screenOnOff = context.getSharedPreferences("screen",Context.MODE_PRIVATE);
             boolean on = screenOnOff.getBoolean("onoff",true);
             if (on) WakeLocker.acquire(context);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,level,0);
@@ -199,7 +199,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 mediaPlayerNotify.release();
         }
 
-        SharedPreferences ring = context.getSharedPreferences("ring",0);
+        SharedPreferences ring = context.getSharedPreferences("ring",Context.MODE_PRIVATE);
         int name = ring.getInt("name",0);
         mediaPlayerNotify = MediaPlayer.create(context, list[name]);
 

@@ -2,6 +2,7 @@ package com.brirodex.buttontocount;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -33,7 +34,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
      * Requests an ad unless one is already loaded or the user bought the ad-free version.
      */
     public void loadAd() {
-        boolean hasPurchased = myApplication.getSharedPreferences("purchases", 0).getBoolean("purchase", false);
+        boolean hasPurchased = myApplication.getSharedPreferences("purchases", Context.MODE_PRIVATE).getBoolean("purchase", false);
         if (appOpenAd != null || hasPurchased) {
             return;
         }

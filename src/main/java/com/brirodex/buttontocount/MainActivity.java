@@ -180,15 +180,15 @@ public class MainActivity extends AppCompatActivity
         if (AdanReceiver.ringtone != null) AdanReceiver.ringtone.stop();
 
         // repeating reminder
-        boolean status = getSharedPreferences("switch", 0).getBoolean("status", false);
+        boolean status = getSharedPreferences("switch", MODE_PRIVATE).getBoolean("status", false);
         if (status) {
             // The reminder interval is in minutes and defaults to 5.
-            int repeat_amount = getSharedPreferences("time", 0).getInt("repeatAmount", 5);
+            int repeat_amount = getSharedPreferences("time", MODE_PRIVATE).getInt("repeatAmount", 5);
             start(repeat_amount);
         }
 
         // reminder on phone unlock
-        boolean open_status = getSharedPreferences("open", 0).getBoolean("phone", false);
+        boolean open_status = getSharedPreferences("open", MODE_PRIVATE).getBoolean("phone", false);
         if (open_status) {
             // ACTION_USER_PRESENT cannot reach manifest-declared receivers on newer Android
             // versions, so it is registered at runtime together with a foreground service.
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         //adan set
-        boolean adan = getSharedPreferences("adanTime", 0).getBoolean("exists", false);
+        boolean adan = getSharedPreferences("adanTime", MODE_PRIVATE).getBoolean("exists", false);
         if (adan) {
             setAllAlarm();
         }
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity
 
 
 
-        GridView gridView=(GridView) findViewById(R.id.simpleGridView);
+        GridView gridView=findViewById(R.id.simpleGridView);
         NestedScrollView nestedScrollView = findViewById(R.id.scrollvie);
         if (nestedScrollView != null ) {
             nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener()
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity
 
     public void getNextPrayer(){
 
-        boolean adan = getSharedPreferences("adanTime", 0).getBoolean("exists", false);
+        boolean adan = getSharedPreferences("adanTime", MODE_PRIVATE).getBoolean("exists", false);
         if (adan) {
             nextPrayLayout.setVisibility(View.VISIBLE);
             SharedPreferences prefs = getSharedPreferences("adanTime", MODE_PRIVATE);
@@ -1001,9 +1001,8 @@ public void setAdan(int pendingID, String pendingTime){
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         // Only "no_ads" is requested, so at most one entry is expected. If there
                         // are several, the last one wins.
-                        for (Object skuDetailsObject : list) {
-                            SkuDetails skuDetails1 = (SkuDetails) skuDetailsObject;
-                            skuDetails = skuDetails1;
+                        for (SkuDetails details : list) {
+                            skuDetails = details;
                         }
                     }
                 }
@@ -1166,7 +1165,7 @@ public void setAdan(int pendingID, String pendingTime){
 
         // This is a framework dialog, so android.R.id.message exists only after show() has built
         // the view.
-        TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView messageText = alertDialog.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
 
     }

@@ -105,18 +105,17 @@ public class Notification_receiver extends BroadcastReceiver {
             // Posts a notification in the notification bar.
             // If the user click notification bar, it will show MainActivity page
 
-            Context mContext = context;
             Toast.makeText(mcontext, "اللهم صل وسلم علي سيدنا محمد", Toast.LENGTH_SHORT).show();
-            NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Create an explicit content Intent that starts
             // MainActivity.
-            Intent notificationIntent = new Intent(mContext, MainActivity.class);
+            Intent notificationIntent = new Intent(context, MainActivity.class);
             // If MainActivity is already in the task, the activities above it are closed and
             // it comes to the front.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent notificationPendingIntent =
-                    PendingIntent.getActivity(mContext, 100, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(context, 100, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -134,7 +133,7 @@ public class Notification_receiver extends BroadcastReceiver {
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
 
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
 
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSound(null);

@@ -91,8 +91,7 @@ public class ShowVideoActivity extends AppCompatActivity {
         videoString = getIntent().getStringExtra("videoUrl");
         // The intent must carry "videoUrl". A null extra makes the StringBuilder constructor
         // throw.
-        StringBuilder nameFile = new StringBuilder(videoString);
-        Uri uri = Uri.parse(nameFile.toString());
+        Uri uri = Uri.parse(videoString);
         String lastSegment = uri.getLastPathSegment();
         // A copy downloaded earlier is preferred, matched only by file name. For example,
         // ".../media/clip.mp4" is looked up as "<external storage>/download/clip.mp4".
@@ -299,7 +298,7 @@ public class ShowVideoActivity extends AppCompatActivity {
      */
     public void loadAllAds() {
         // Skip ads if the user has purchased
-        SharedPreferences prefs = getSharedPreferences("purchases", 0);
+        SharedPreferences prefs = getSharedPreferences("purchases", MODE_PRIVATE);
         Boolean hasPurchased = prefs.getBoolean("purchase", false);
 
 

@@ -56,7 +56,7 @@ public class ShowWallActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         imageView = findViewById(R.id.show);
-        SharedPreferences prefsVideo = getSharedPreferences("show", 0);
+        SharedPreferences prefsVideo = getSharedPreferences("show", MODE_PRIVATE);
         // The index is read from the "show" preferences under "num", defaulting to the first
         // image.
         position = prefsVideo.getInt("num", 0);
@@ -81,7 +81,7 @@ public class ShowWallActivity extends AppCompatActivity {
             wallpaperManager.setBitmap(bdest);
             // The lock screen can only be set separately from API 24. Older versions only get the
             // home wallpaper from the previous call.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 wallpaperManager.setBitmap(bdest, null, true, WallpaperManager.FLAG_LOCK);
             }
             wallpaperManager.suggestDesiredDimensions(width, height);

@@ -63,7 +63,7 @@ public class WallpapersActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // ShowWallActivity reads the index from "show" under "num".
-                SharedPreferences.Editor editor = getSharedPreferences("show", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("show", MODE_PRIVATE).edit();
                 editor.putInt("num", position);
                 editor.apply();
                 startActivity(new Intent(WallpapersActivity.this, ShowWallActivity.class));

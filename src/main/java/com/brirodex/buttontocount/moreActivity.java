@@ -95,10 +95,10 @@ public class moreActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_app);
 
-        installAppLayout=(LinearLayout)findViewById(R.id.layoutofinstallapp);
-        appNameView=(TextView)findViewById(R.id.nameOfAppToInstall);
-        appDescView=(TextView)findViewById(R.id.DesOfAppToInstall);
-        appImageView=(CircleImageView)findViewById(R.id.installappfrommoreImage);
+        installAppLayout=findViewById(R.id.layoutofinstallapp);
+        appNameView=findViewById(R.id.nameOfAppToInstall);
+        appDescView=findViewById(R.id.DesOfAppToInstall);
+        appImageView=findViewById(R.id.installappfrommoreImage);
 
         // Kept so the anonymous click listener can reach the PackageManager and show toasts with
         // this activity.
@@ -112,7 +112,7 @@ public class moreActivity extends AppCompatActivity  {
 
         //Google Ads
         // Start loading the ad in the background.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         //First ad
@@ -128,8 +128,7 @@ public class moreActivity extends AppCompatActivity  {
 
             @Override
             public void onAdLoaded(InterstitialAd loadedAd) {
-                InterstitialAd interstitialAd = loadedAd;
-                azkarInterstitial = interstitialAd;
+                azkarInterstitial = loadedAd;
                 Log.i("TAG", "onAdLoaded");
                 azkarInterstitial.setFullScreenContentCallback(new AzkarAdContentCallback(moreActivity.this));
             }
@@ -145,8 +144,7 @@ public class moreActivity extends AppCompatActivity  {
 
             @Override
             public void onAdLoaded(InterstitialAd loadedAd) {
-                InterstitialAd interstitialAd = loadedAd;
-                merasInterstitial = interstitialAd;
+                merasInterstitial = loadedAd;
                 Log.i("TAG", "onAdLoaded");
                 merasInterstitial.setFullScreenContentCallback(new MerasAdContentCallback(moreActivity.this));
             }
@@ -162,15 +160,14 @@ public class moreActivity extends AppCompatActivity  {
 
             @Override
             public void onAdLoaded(InterstitialAd loadedAd) {
-                InterstitialAd interstitialAd = loadedAd;
-                favoriteInterstitial = interstitialAd;
+                favoriteInterstitial = loadedAd;
                 Log.i("TAG", "onAdLoaded");
                 favoriteInterstitial.setFullScreenContentCallback(new FavoriteAdContentCallback(moreActivity.this));
             }
         });
 
 
-        GridView gridview = (GridView) findViewById(R.id.simpleGridView);
+        GridView gridview = findViewById(R.id.simpleGridView);
         gridview.setAdapter(new gridAdapter(this,menuTitles, menuIcons));
 
         // The branches are separate ifs on position. Exactly one matches for 0 to 11, and any
@@ -298,7 +295,7 @@ public class moreActivity extends AppCompatActivity  {
                     // The toast appears before the chooser, so it shows while the share targets
                     // are gathered.
                     Toast.makeText(appContext, "يُرجي الانتظار", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     String stringApp = "https://play.google.com/store/apps/details?id=" + getPackageName() + "";
                     intent.putExtra(Intent.EXTRA_SUBJECT, "تطبيق محمد");

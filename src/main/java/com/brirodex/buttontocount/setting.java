@@ -135,10 +135,8 @@ public class setting extends AppCompatActivity {
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 alarmManager.cancel(alarmIntent);
                 // cancel worker
-                WorkManager wo = workManager;
-
                 // Runs on the same task executor as the switch's cancel.
-                wo.cancelAllWork();
+                workManager.cancelAllWork();
                 Toast.makeText(context, "تم إيقاف التنبيهات", Toast.LENGTH_SHORT).show();
             }
         });
@@ -153,10 +151,9 @@ public class setting extends AppCompatActivity {
         volumeSeekBar.setMax(100);
 
 // Set current/initial volume
-        int currentVolume = selectvolume;
         // Set before the listener is attached, so restoring the saved volume (default 100) plays
         // no preview.
-        volumeSeekBar.setProgress(currentVolume);
+        volumeSeekBar.setProgress(selectvolume);
 
 // Listen to progress change
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -418,7 +415,7 @@ public class setting extends AppCompatActivity {
         alarmIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 100,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        // Setup periodic alarm every given number of minutes from this point onwards
+        // Set one alarm the given number of minutes from now
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // First parameter is the type: ELAPSED_REALTIME, ELAPSED_REALTIME_WAKEUP, RTC_WAKEUP
 

@@ -47,7 +47,7 @@ public class workMang extends Worker {
         alarmIntent = PendingIntent.getBroadcast(this.getApplicationContext(), 100,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        // Setup periodic alarm every given number of minutes from this point onwards
+        // Set one alarm the given number of minutes from now
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // First parameter is the type: ELAPSED_REALTIME, ELAPSED_REALTIME_WAKEUP, RTC_WAKEUP
 

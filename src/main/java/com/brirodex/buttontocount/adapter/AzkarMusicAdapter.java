@@ -113,7 +113,7 @@ public class AzkarMusicAdapter extends RecyclerView.Adapter<AzkarMusicAdapter.My
             public void onClick(View view) {
                 // The tapped position is stored in "savedMusic" under "num" before any playback
                 // starts.
-                SharedPreferences prefs = context.getSharedPreferences("savedMusic", 0);
+                SharedPreferences prefs = context.getSharedPreferences("savedMusic", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("num", position);
                 editor.apply();
@@ -178,7 +178,7 @@ public class AzkarMusicAdapter extends RecyclerView.Adapter<AzkarMusicAdapter.My
     public void playSong(int position) {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "file_azkar_music_" + position + ".mp3");
         if (saved.exists()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION_ADAPTER);
             } else {
                 goDownloadMusic(position);
