@@ -41,12 +41,12 @@ public class BookmarkLoader implements Runnable {
 
 
             for (int x=0; x<links_.size(); x++) {
-                HashMap<String, String> hsb = new HashMap<>();
+                HashMap<String, String> bookmark = new HashMap<>();
                 // The titles list must be at least as long as links. An empty title shows its
                 // position, e.g. index 0 shows "Bookmark 1".
-                hsb.put("title" , titles_.get(x).length() == 0 ? "Bookmark " + (x+1) : titles_.get(x) );
-                hsb.put("link" , links_.get(x));
-                owner.activity.bookmarks.add(hsb);
+                bookmark.put("title" , titles_.get(x).length() == 0 ? "Bookmark " + (x+1) : titles_.get(x) );
+                bookmark.put("link" , links_.get(x));
+                owner.activity.bookmarks.add(bookmark);
             }
 
             owner.activity.adapter = new SimpleAdapter (owner.activity,owner.activity.bookmarks, R.layout.bookmark_list_row, new String[]{"title","link"}, new int[] { R.id.title,R.id.link});

@@ -71,8 +71,8 @@ public class FavoriteClickListener  implements View.OnClickListener {
 
         }
 
-        Snackbar su = Snackbar.make(v.getRootView(), msg, Snackbar.LENGTH_LONG);
-        su.show();
+        Snackbar snackbar = Snackbar.make(v.getRootView(), msg, Snackbar.LENGTH_LONG);
+        snackbar.show();
 
     }
 }

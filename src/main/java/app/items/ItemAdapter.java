@@ -58,7 +58,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.countView.setText(items.get(position).countText);
             holder.shareView.setImageResource(items.get(position).shareIcon);
             holder.copyView.setImageResource(items.get(position).copyIcon);
-            holder.facebookView.setImageResource(items.get(position).facebookIcon);
+            holder.favoriteView.setImageResource(items.get(position).favoriteIcon);
             holder.whatsappView.setImageResource(items.get(position).whatsappIcon);
             holder.messengerView.setImageResource(items.get(position).messengerIcon);
             // Reads back the text just set, so an empty countText hides both the count and its
@@ -70,7 +70,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.countView.setOnClickListener(new RepeatClickListener(this, holder));
             holder.copyView.setOnClickListener(new CopyClickListener(this, holder));
             holder.shareView.setOnClickListener(new ShareClickListener(this, holder));
-            holder.facebookView.setOnClickListener(new FavoriteClickListener(this, holder));
+            holder.favoriteView.setOnClickListener(new FavoriteClickListener(this, holder));
             holder.whatsappView.setOnClickListener(new WhatsAppShareListener(this, holder));
             holder.messengerView.setOnClickListener(new MessengerClickListener(this, holder));
         }

@@ -9,16 +9,16 @@ public class ItemModel {
     public String countText;
     public int shareIcon;
     public int copyIcon;
-    public int facebookIcon;
+    public int favoriteIcon;
     public int whatsappIcon;
     public int messengerIcon;
 
-    public ItemModel(String title, String countText, int shareIcon, int copyIcon, int facebookIcon, int whatsappIcon, int messengerIcon) {
+    public ItemModel(String title, String countText, int shareIcon, int copyIcon, int favoriteIcon, int whatsappIcon, int messengerIcon) {
         this.title = title;
         this.countText = countText;
         this.shareIcon = shareIcon;
         this.copyIcon = copyIcon;
-        this.facebookIcon = facebookIcon;
+        this.favoriteIcon = favoriteIcon;
         this.whatsappIcon = whatsappIcon;
         this.messengerIcon = messengerIcon;
     }

@@ -12,7 +12,7 @@ public class ItemViewHolder extends BaseViewHolder {
     public TextView countView;
     public ImageView shareView;
     public ImageView copyView;
-    public ImageView facebookView;
+    public ImageView favoriteView;
     public ImageView whatsappView;
     public ImageView messengerView;
     public LinearLayout repeatLayout;
@@ -28,7 +28,7 @@ public class ItemViewHolder extends BaseViewHolder {
         countView = itemView.findViewById(R.id.numbercount);
         shareView = itemView.findViewById(R.id.shar);
         copyView = itemView.findViewById(R.id.cop);
-        facebookView = itemView.findViewById(R.id.face);
+        favoriteView = itemView.findViewById(R.id.face);
         whatsappView = itemView.findViewById(R.id.whats);
         messengerView = itemView.findViewById(R.id.messenger);
         repeatLayout =itemView.findViewById(R.id.numberrepeat);

@@ -650,11 +650,11 @@ public class AdanActivity extends AppCompatActivity {
     }
 
     public void loadAllAds(){
-        SharedPreferences currencyPurchases = getSharedPreferences("purchases", Context.MODE_PRIVATE);
-        boolean currPur = currencyPurchases.getBoolean("purchase", false);
+        SharedPreferences purchases = getSharedPreferences("purchases", Context.MODE_PRIVATE);
+        boolean purchased = purchases.getBoolean("purchase", false);
 
         // Ads load only when the "purchase" flag is false. mAdView stays null when it is true.
-        if (!currPur) {
+        if (!purchased) {
             mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);

@@ -1068,10 +1068,10 @@ public void setAdan(int pendingID, String pendingTime){
     @Override
     public void onBackPressed() {
         SharedPreferences preferencess = getSharedPreferences("saverate", MODE_PRIVATE);
-        int justr = preferencess.getInt("ratevalue", 0);
+        int rateValue = preferencess.getInt("ratevalue", 0);
         // Until the rating is saved as 1, back opens the rating dialog instead of leaving. "Not
         // now" finishes the activity without saving, so the dialog comes back next time.
-        if (justr == 0) {
+        if (rateValue == 0) {
             rate_method();
         } else {
 
@@ -1082,10 +1082,10 @@ public void setAdan(int pendingID, String pendingTime){
 
     public void rate_method() {
         SharedPreferences preferencess = getSharedPreferences("saverate", MODE_PRIVATE);
-        int justr = preferencess.getInt("ratevalue", 0);
+        int rateValue = preferencess.getInt("ratevalue", 0);
         // The flag is checked again so this method can be called directly without showing the
         // dialog to someone who already rated.
-        if (justr == 0) {
+        if (rateValue == 0) {
             alertDialograte = new AlertDialog.Builder(MainActivity.this)
                     .setIcon(R.drawable.muhammad_svg)
                     .setTitle("صدقة جارية")

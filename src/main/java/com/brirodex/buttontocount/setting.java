@@ -38,7 +38,7 @@ public class setting extends AppCompatActivity {
     public AdView adView;
     public TextView closeReminderView;
     public MediaPlayer mediaPlayer;
-    public MediaPlayer mediaPlayer33;
+    public MediaPlayer volumePreviewPlayer;
     public Context context;
     public Switch switchreminder;
     public WorkManager workManager;
@@ -165,10 +165,10 @@ public class setting extends AppCompatActivity {
                 float fvl = progress;
                 // Stops a preview that is still playing so quick drags do not overlap sounds; a
                 // finished one was released when it completed.
-                if (mediaPlayer33 != null && mediaPlayer33.isPlaying()) {
-                    mediaPlayer33.stop();
-                    mediaPlayer33.reset();
-                    mediaPlayer33.release();
+                if (volumePreviewPlayer != null && volumePreviewPlayer.isPlaying()) {
+                    volumePreviewPlayer.stop();
+                    volumePreviewPlayer.reset();
+                    volumePreviewPlayer.release();
                 }
                 SharedPreferences prefs = context.getSharedPreferences("soundvlume", context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = prefs.edit();
@@ -181,22 +181,22 @@ public class setting extends AppCompatActivity {
                 // Notification_receiver. An index outside 1 to 6 creates no new player.
                 int audiosource = preferences.getInt("soundname", 1);
                 if (audiosource == 1) {
-                    mediaPlayer33 = MediaPlayer.create(setting.this, R.raw.type_4);
+                    volumePreviewPlayer = MediaPlayer.create(setting.this, R.raw.type_4);
                 } else if (audiosource == 2) {
-                    mediaPlayer33 = MediaPlayer.create(setting.this, R.raw.type_1);
+                    volumePreviewPlayer = MediaPlayer.create(setting.this, R.raw.type_1);
                 }  else if (audiosource == 3) {
-                    mediaPlayer33 = MediaPlayer.create(setting.this, R.raw.type_2);
+                    volumePreviewPlayer = MediaPlayer.create(setting.this, R.raw.type_2);
                 }  else if (audiosource == 4) {
-                    mediaPlayer33 = MediaPlayer.create(setting.this, R.raw.type_3);
+                    volumePreviewPlayer = MediaPlayer.create(setting.this, R.raw.type_3);
                 }  else if (audiosource == 5) {
-                    mediaPlayer33 = MediaPlayer.create(setting.this, R.raw.startme);
+                    volumePreviewPlayer = MediaPlayer.create(setting.this, R.raw.startme);
                 } else if (audiosource == 6) {
-                    mediaPlayer33 = MediaPlayer.create(setting.this, R.raw.type_5);
+                    volumePreviewPlayer = MediaPlayer.create(setting.this, R.raw.type_5);
                 }
                     // Play the selected sound at the new volume.
-                    mediaPlayer33.setVolume(fvl / 100, fvl / 100);
-                    mediaPlayer33.start();
-                    mediaPlayer33.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    volumePreviewPlayer.setVolume(fvl / 100, fvl / 100);
+                    volumePreviewPlayer.start();
+                    volumePreviewPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             // A finished preview no longer plays, so it is released whatever
@@ -205,7 +205,7 @@ public class setting extends AppCompatActivity {
                                 mediaPlayer.stop();
                                 mediaPlayer.reset();
                                 mediaPlayer.release();
-                                mediaPlayer33 = null;
+                                volumePreviewPlayer = null;
                             }
                         }
                     });
