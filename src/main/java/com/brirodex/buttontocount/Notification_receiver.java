@@ -1,7 +1,6 @@
 package com.brirodex.buttontocount;
 
 import android.app.AlarmManager;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
